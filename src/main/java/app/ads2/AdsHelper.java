@@ -1,0 +1,147 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.k0_2;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.internal.ads.md0;
+
+import app.lifecycle.MultiCallback;
+import logging.Logger;
+import splash.SplashPrefs;
+
+public abstract class AdsHelper {
+    public static boolean adShowing = false;
+    public static int timeShowCount = 1000;
+    public static int currentIdIndex = 3;
+    public static int splashAdIndex = -1;
+    public static int openAdIndex = -1;
+    public static int interIdIndex = 3;
+    public static int openIdIndex = 3;
+    public static int nativeAdIndex = -1;
+
+    public static InterstitialAd interstitialAd;
+    public static String[] interIds = new String[]{};
+    public static String[] openIds = new String[]{};
+    public static String[] nativeIds = new String[]{};
+
+    public static void loadInterAd(Activity activity) {
+        k0_2.j(activity);
+        if (SplashPrefs.isPremium(activity)) return;
+        if (SplashPrefs.isAppReviewAdmob(activity)) {
+            Logger.log(" Is Admob In-Review");
+            return;
+        }
+        Logger.log("number_InterAd________________________________");
+        Logger.log("loadInterAdAdmob ->1number_InterAd: " + interIdIndex);
+        String id_Inter = interIds[interIdIndex];
+        Logger.log(" loadInterAdAdmob-> id_Inter: " + id_Inter + " id : " + interIdIndex + " timeshowads: " + timeShowCount);
+        AdsManager adsManager = AdsManager.getInstance();
+        MultiCallback multiCallback = new MultiCallback(20, activity);
+        InterstitialAd.load(activity, id_Inter, new AdRequest.Builder().build(), new md0(adsManager, multiCallback, activity, 1));
+    }
+
+    public static void reloadInterWhenShow(Activity activity) {
+        Logger.log("-----------------loadInterAdAdmob -> reloadInterAdmobWhenCallShowAds--------------- " + timeShowCount);
+        if (timeShowCount <= 0) {
+            Logger.log("loadInterAdAdmob -> reloadInterAdmobWhenCallShowAds: RELOAD = " + timeShowCount);
+            interIdIndex = 3;
+            loadInterAd(activity);
+        } else {
+            Logger.log("loadInterAdAdmob -> reloadInterAdmobWhenCallShowAds: NOT NEED RELOAD = " + timeShowCount);
+        }
+    }
+
+    public static void showInterAd(Activity activity, boolean isSplash, AdCallback adsCallback) {
+        if (SplashPrefs.isAppReviewAdmob(activity)) {
+            adsCallback.onFailed("AdmobReivew");
+            Logger.log(" Is Admob In-Review");
+            return;
+        }
+
+        k0_2.j(activity);
+        if (isSplash) {
+            AdsManager adsManager = AdsManager.getInstance();
+            InterstitialAd ad = interstitialAd;
+            InterstitialListener listener = new InterstitialListener(activity, adsCallback, 0);
+            if (SplashPrefs.isPremium(activity)) {
+                listener.onFinished();
+            } else if (timeShowCount < SplashPrefs.getTimeShowAds(activity)) {
+                Logger.log("AdmobInitializeAdscheckTimeShowAds not SHOW ads because not engluch time show ads : " + timeShowCount
+                        + " /" + SplashPrefs.getTimeShowAds(activity));
+                listener.onFinished();
+                timeShowCount++;
+            } else {
+                Logger.log("AdmobInitializeAdscheckTimeShowAds  SHOW ads because engluch time show ads : " + timeShowCount + " = "
+                        + SplashPrefs.getTimeShowAds(activity));
+                if (ad == null) {
+                    listener.onFailed("interstitialAd == null");
+                } else {
+                    if (adsManager.handler != null && adsManager.timeoutTask != null) {
+                        adsManager.handler.removeCallbacks(adsManager.timeoutTask);
+                        Logger.log("Remove handlerTimeout becase ads is realy show");
+                    }
+                    adsManager.loadingDialog = new LoadingAdsDialog(activity);
+                    try {
+                        adsManager.loadingDialog.show();
+                    } catch (Exception e) {
+                        Logger.log("LoadingAdsDialog show after activity distroy!");
+                    }
+                    new Handler().postDelayed(new ShowInterstitialTask(adsManager, activity, ad, listener, 1), 1000);
+                }
+            }
+        } else {
+            AdsManager.getInstance();
+            InterstitialAd ad = interstitialAd;
+            InterstitialListener listener = new InterstitialListener(activity, adsCallback, 1);
+            adShowing = false;
+            Logger.log("showInterAds -> Call");
+            if (SplashPrefs.isPremium(activity)) {
+                listener.onFinished();
+            } else {
+                boolean canShow = true;
+                if (timeShowCount < SplashPrefs.getTimeShowAds(activity)) {
+                    Logger.log("checkTimeShowAds not SHOW ads because not engluch time show ads : " + timeShowCount + " /"
+                            + SplashPrefs.getTimeShowAds(activity));
+                    timeShowCount++;
+                    canShow = false;
+                } else {
+                    Logger.log("checkTimeShowAds  SHOW ads because engluch time show ads : " + timeShowCount + " = "
+                            + SplashPrefs.getTimeShowAds(activity));
+                }
+                if (!canShow) {
+                    Logger.log("showInterAds -> checkTimeShowAds FALSE ");
+                    listener.onFinished();
+                } else if (ad != null) {
+                    Logger.log("showInterAds -> Start interstitialAd != null");
+                    ad.setFullScreenContentCallback(new InterstitialFullScreenCallback(activity, ad, listener));
+                    ad.show(activity);
+                } else {
+                    Logger.log("showInterAds -> Start interstitialAd = NULL");
+                    listener.onFailed("showInterAds -> Start interstitialAd = NULL");
+                }
+            }
+        }
+    }
+
+    public static void showNativeAd(Activity activity, FrameLayout adPlaceHolder, boolean isSmallAd, boolean isTop) {
+        if (SplashPrefs.isAppReviewAdmob(activity)) {
+            Logger.log(" Is Admob In-Review");
+            return;
+        }
+        k0_2.j(activity);
+        AdsManager adsManager = AdsManager.getInstance();
+        AdLoadCallback adLoadCallback = new AdLoadCallback(activity, adPlaceHolder);
+        adPlaceHolder.setVisibility(View.VISIBLE);
+        if (isSmallAd) {
+            adsManager.loadSmallNativeAd(activity, isTop, adPlaceHolder, adLoadCallback);
+        } else {
+            adsManager.loadBigNativeAd(activity, isTop, adPlaceHolder, adLoadCallback);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads2;
+
+public interface AppOpenListener {
+    public void onAdShown();
+
+    public void onAdHidden();
+}

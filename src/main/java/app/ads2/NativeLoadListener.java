@@ -1,0 +1,89 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+import util.Logger;
+
+/**
+ * Load listener for native ads. Mode 0 retries through the small loader, and any other mode
+ * through the big loader.
+ */
+public final class NativeLoadListener extends AdListener {
+    public final int mode;
+    public final AdsManager manager;
+    public final Activity activity;
+    public final String adUnitId;
+    public final boolean useTop;
+    public final FrameLayout container;
+    public final AdLoadCallback callback;
+    public final ShimmerFrameLayout shimmer;
+
+    public NativeLoadListener(AdsManager manager, Activity activity, String adUnitId,
+                              boolean useTop, FrameLayout container, AdLoadCallback callback, ShimmerFrameLayout shimmer,
+                              final int mode) {
+        this.mode = mode;
+        this.manager = manager;
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+        this.useTop = useTop;
+        this.container = container;
+        this.callback = callback;
+        this.shimmer = shimmer;
+    }
+    @Override
+    public void onAdClicked() {
+        switch (mode) {
+            case 0:
+                super.onAdClicked();
+                Logger.trackClick(this.activity, this.adUnitId);
+                break;
+            default:
+                super.onAdClicked();
+                Logger.trackClick(this.activity, this.adUnitId);
+                break;
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+
+        switch (mode) {
+            case 0:
+                super.onAdFailedToLoad(loadAdError);
+                Logger.log("loadNative_SmallAds loadAdError: " + loadAdError.getMessage());
+                // nativeRetry is a shared static counter and is decremented before the test.
+                // Starting from 2, it allows retries at 1 and 0 and fails at -1.
+                if (--AdsHelper.nativeRetry >= 0) {
+                    this.manager.loadNativeSmall(this.activity, this.useTop, this.container, this.callback);
+                } else {
+                    // 8 is View.GONE, so the small path hides both the container and the shimmer.
+                    this.container.setVisibility(8);
+                    this.shimmer.setVisibility(8);
+                    this.shimmer.b();
+                    this.callback.onAdFailed();
+                }
+
+                break;
+            default:
+                super.onAdFailedToLoad(loadAdError);
+                Logger.log("loadNativeBigAds loadAdError: " + loadAdError.getMessage());
+                if (--AdsHelper.nativeRetry >= 0) {
+                    this.manager.loadNativeBig(this.activity, this.useTop, this.container, this.callback);
+                    return;
+                } else {
+                    // Unlike the small path, the listener is notified before the views change, and
+                    // the container is left VISIBLE (0).
+                    this.callback.onAdFailed();
+                    this.container.setVisibility(0);
+                    this.shimmer.setVisibility(8);
+                    this.shimmer.b();
+                    return;
+                }
+        }
+    }
+}

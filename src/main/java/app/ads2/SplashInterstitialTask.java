@@ -1,0 +1,64 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.pelretro.qrcode.barcode.SplashActivity;
+
+import splash.SplashAdCallback;
+
+import util.Logger;
+
+/**
+ * Mode 0 runs when the splash delay ends, and any other mode runs on timeout.
+ */
+public final class SplashInterstitialTask implements Runnable {
+
+    public final int mode;
+    public final AdsManager manager;
+    public final Activity activity;
+    public final AdCallback listener;
+
+    public SplashInterstitialTask(
+            AdsManager manager,
+            SplashActivity activity,
+            SplashAdCallback listener,
+            int mode) {
+        this.mode = mode;
+        this.manager = manager;
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0:
+                if (this.manager.interstitialAd != null) {
+                    Logger.log("Admob.TAGloadSplashInterAds:show ad on delay ");
+                    this.manager.showInterstitialAd(activity, this.manager.interstitialAd, this.listener);
+                    return;
+                }
+                android.util.Log.d("Admob.TAG", "loadSplashInterAds: delay validate");
+                // Only records that the delay passed before any ad was loaded.
+                this.manager.delayElapsed = true;
+                return;
+            default:
+                android.util.Log.e("Admob.TAG", "loadSplashInterstitalAds: on timeout");
+                // timedOut is set before the check, so it stays true whether or not an ad is
+                // shown.
+                this.manager.timedOut = true;
+                if (this.manager.interstitialAd != null) {
+                    android.util.Log.i("Admob.TAG", "loadSplashInterstitalAds:show ad on timeout ");
+                    this.manager.showInterstitialAd(this.activity, this.manager.interstitialAd, this.listener);
+                    return;
+                } else if (this.listener != null) {
+                    // A null listener means a timeout with no ad does nothing further.
+                    this.listener.onAdError("");
+                    return;
+                } else {
+                    return;
+                }
+        }
+    }
+}

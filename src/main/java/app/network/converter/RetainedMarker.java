@@ -1,0 +1,11 @@
+package app.network.converter;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so reflection can find it on annotated elements.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RetainedMarker {
+}

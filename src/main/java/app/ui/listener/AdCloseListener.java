@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import app.qrscan.ResultCallback;
+import com.pelretro.qrcode.barcode.MainHomeActivity;
+import ads.AdLoader;
+
+/**
+ * Callback run when an ad closes. It resumes the activity's capture handler.
+ */
+public final class AdCloseListener implements ResultCallback {
+    public final int index;
+    public final MainHomeActivity activity;
+
+    public AdCloseListener(MainHomeActivity mainHomeActivity, int index) {
+        this.index = index;
+        this.activity = mainHomeActivity;
+    }
+
+    @Override
+    public final void onDone() {
+        // Both branches do the same thing, so index has no effect. A null captureHandler is
+        // skipped.
+        switch (index) {
+            case 0:
+                AdLoader drawerButtonListener2 = activity.captureHandler;
+                if (drawerButtonListener2 != null) {
+                    drawerButtonListener2.resume();
+                    return;
+                }
+                return;
+            default:
+                AdLoader drawerButtonListener = activity.captureHandler;
+                if (drawerButtonListener != null) {
+                    drawerButtonListener.resume();
+                    return;
+                }
+                return;
+        }
+    }
+}

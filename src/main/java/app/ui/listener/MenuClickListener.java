@@ -1,0 +1,54 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pelretro.qrcode.barcode.MainHistory;
+import com.pelretro.qrcode.barcode.MainHomeActivity;
+
+import compat.PermissionCompat;
+
+/**
+ * Home-screen menu buttons: 0 goes back, 1 and 2 call selectMode(0) and selectMode(1), and any
+ * other value opens history.
+ */
+public final class MenuClickListener
+implements View.OnClickListener {
+    public final int index;
+    public final MainHomeActivity activity;
+
+    public MenuClickListener(MainHomeActivity mainHomeActivity, int index) {
+        this.index = index;
+        this.activity = mainHomeActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int indexCopy = index;
+        MainHomeActivity activity = this.activity;
+
+        switch (indexCopy) {
+            case 0:
+                activity.onBackPressed();
+                break;
+
+            case 1:
+                activity.selectMode(0);
+                break;
+
+            case 2:
+                activity.selectMode(1);
+                break;
+
+            default:
+                // A non-zero result means the permission is not granted. The request uses code
+                // 124, the same as ResultClickListener, and history is not opened on this click.
+                if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    PermissionCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
+                } else {
+                    activity.startActivity(new Intent(activity, MainHistory.class));
+                }
+                break;
+        }
+    }
+}

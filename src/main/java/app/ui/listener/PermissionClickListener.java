@@ -1,0 +1,41 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.pelretro.qrcode.barcode.MainPermissionActivity;
+
+import app.ads2.AdsHelper;
+import app.dispatch.ActionHandler;
+
+/**
+ * Buttons on the permission screen: 0 and 1 request the two permissions, 2 goes back, and any
+ * other value loads ads.
+ */
+public final class PermissionClickListener implements View.OnClickListener {
+    public final int index;
+    public final MainPermissionActivity activity;
+
+    public PermissionClickListener(MainPermissionActivity mainPermissionActivity, int index) {
+        this.index = index;
+        this.activity = mainPermissionActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int indexCopy = index;
+        MainPermissionActivity activity = this.activity;
+
+        if (indexCopy == 0) {
+            activity.requestFirstPermission(true);
+        } else if (indexCopy == 1) {
+            activity.requestSecondPermission(true);
+        } else if (indexCopy == 2) {
+            activity.onBackPressed();
+        } else {
+            // timeoutMs is static, so this 10000 stays in effect for later loads elsewhere. It is
+            // set before loadAds is called.
+            AdsHelper.timeoutMs = 10000;
+            AdsHelper.loadAds(activity.self, true, new ActionHandler(13, this));
+        }
+    }
+}

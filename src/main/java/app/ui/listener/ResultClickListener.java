@@ -1,0 +1,58 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.pelretro.qrcode.barcode.MainHistory;
+import com.pelretro.qrcode.barcode.MainResultScan;
+
+import java.net.URLEncoder;
+
+import compat.PermissionCompat;
+
+/**
+ * Buttons on the scan result screen. Indexes 1 and 2 both run handleResult.
+ */
+public final class ResultClickListener implements View.OnClickListener {
+    public final int index;
+    public final MainResultScan scan;
+
+    public ResultClickListener(MainResultScan mainResultScan, int index) {
+        this.index = index;
+        this.scan = mainResultScan;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int indexCopy = index;
+        MainResultScan scan = this.scan;
+
+        if (indexCopy == 0) {
+            scan.finish();
+        } else if (indexCopy == 1) {
+            MainResultScan.handleResult(scan);
+        } else if (indexCopy == 2) {
+            MainResultScan.handleResult(scan);
+        } else if (indexCopy == 3) {
+            try {
+                // Encoding keeps spaces and symbols intact in the query, so "a b&c" becomes
+                // "a+b%26c".
+                String encodedQuery = URLEncoder.encode(scan.resultContent, "UTF-8");
+                Intent searchIntent = new Intent("android.intent.action.VIEW",
+                        Uri.parse("http://www.google.com/#q=" + encodedQuery));
+                scan.startActivity(searchIntent);
+            } catch (Exception ex) {
+                Toast.makeText(scan.getApplication(), "Error Search: " + ex, Toast.LENGTH_LONG).show();
+            }
+        } else {
+            // Same storage permission gate and request code 124 as the home menu.
+            if (PermissionCompat.checkSelfPermission(scan, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                PermissionCompat.requestPermissions(scan, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
+            } else {
+                scan.startActivity(new Intent(scan, MainHistory.class));
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.pelretro.qrcode.barcode;
+
+import android.os.Build;
+
+import app.ads2.BaseApplication;
+
+public class MyApplication extends BaseApplication {
+    public static MyApplication instance;
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        instance = this;
+        // getDataDir exists only from API 24, so older versions call getFilesDir. Neither result
+        // is kept.
+        if (Build.VERSION.SDK_INT >= 24) {
+            // Lấy đường dẫn thư mục dữ liệu mặc định của ứng dụng (cho API >= 24)
+            getDataDir();
+        } else {
+            getFilesDir();
+        }
+
+        instance = this;
+    }
+}

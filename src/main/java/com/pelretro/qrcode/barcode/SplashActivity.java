@@ -1,0 +1,361 @@
+package com.pelretro.qrcode.barcode;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.k0_2;
+
+import permissions.PermissionCompat;
+
+import splash.DeviceCallback;
+import splash.SplashApi;
+import splash.SplashPrefs;
+
+import rest.BuiltInConverters;
+import rest.CallAdapterFactory;
+import rest.ExecutorCallAdapterFactory;
+import rest.FutureCallAdapterFactory;
+import rest.OptionalConverters;
+import rest.RestClient;
+import rest.RuntimePlatform;
+import rest.ServiceInvocationHandler;
+
+import base.BaseActivity;
+
+import app.dispatch.ActionHandler;
+
+import com.google.gson.internal.Excluder;
+import com.sdk.introsplash.intro.WelcomeActivity;
+import com.sdk.introsplash.language.LanguageStartActivity;
+
+import app.lifecycle.MultiCallback;
+
+import intro.IntroRepository;
+import intro.IntroSlide;
+
+import jsonconvert.JsonConverterFactory;
+
+import json.JsonMapper;
+import json.LongPolicy;
+import json.LongStrategy;
+import json.NamingPolicy;
+import json.NamingStrategy;
+import json.NumberPolicy;
+import json.NumberStrategy;
+import json.ObjectNumberStrategy;
+
+import logging.Logger;
+
+import tasks.TaskUtils;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import ads.AdsConfig;
+import app.ads2.AdsHelper;
+
+/**
+ * Splash: records permission state, sets the intro slides and the screen the intro leads to,
+ * reports device info when online, then loadMain routes on.
+ */
+public class SplashActivity extends BaseActivity {
+    public static boolean cameraGranted;
+    public static boolean storageGranted;
+    public final SplashActivity activityRef = this;
+    public ImageView splashImage;
+    public ProgressBar progressBar;
+    public TextView progressText;
+
+    public static void updateProgress(SplashActivity activity, Activity source) {
+        // Float division, then truncation. For example, 2 of 3 loaded gives 66. If the total is 0,
+        // the cast gives Integer.MAX_VALUE when some ads are loaded and 0 when none are.
+        int percent = (int) ((float) AdsHelper.loadedCount / SplashPrefs.getLoadTotal(source) * 100.0F);
+        activity.progressText.setText(percent + "%");
+        activity.progressBar.setProgress(percent);
+    }
+
+    public static void loadAdsOrMain(SplashActivity activity) {
+        // Mode 0 shows an open ad and continues in its callback. Any other mode goes straight to
+        // loadMain.
+        if (SplashPrefs.getOpenAdsMode(activity.getApplicationContext()) == 0) {
+            MyApplication.instance.adLoader.showAd(activity,
+                    new MultiCallback(19, activity));
+        } else {
+            activity.loadMain();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getCompatDelegate().requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        final SplashActivity mActivity = activityRef;
+
+        if (PermissionCompat.checkPermission(mActivity, Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+            TaskUtils.cameraPermissionGranted = false;
+        } else {
+            TaskUtils.cameraPermissionGranted = true;
+        }
+        if (PermissionCompat.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            TaskUtils.storagePermissionGranted = false;
+        } else {
+            TaskUtils.storagePermissionGranted = true;
+        }
+        IntroRepository.started = true;
+        // With both permissions granted the intro leads to MainHomeActivity and the first-open
+        // intro flag is cleared. Otherwise it leads to MainPermissionActivity and the flag is set.
+        if (TaskUtils.cameraPermissionGranted && TaskUtils.storagePermissionGranted) {
+            IntroRepository.activityClass = MainHomeActivity.class;
+            SplashPrefs.setIntroSetupFirstOpen(mActivity, false);
+        } else {
+            SplashPrefs.setIntroSetupFirstOpen(mActivity, true);
+            IntroRepository.activityClass = MainPermissionActivity.class;
+        }
+
+        ArrayList<IntroSlide> slides = new ArrayList<>();
+        slides.add(new IntroSlide(R.drawable.screen_1, mActivity.getString(R.string.multi_sdk_title1),
+                mActivity.getString(R.string.multi_sdk_content1)));
+        slides.add(new IntroSlide(R.drawable.screen_2, mActivity.getString(R.string.multi_sdk_title2),
+                mActivity.getString(R.string.multi_sdk_content2)));
+        slides.add(new IntroSlide(R.drawable.screen_3, mActivity.getString(R.string.multi_sdk_title3),
+                mActivity.getString(R.string.multi_sdk_content3)));
+        slides.add(new IntroSlide(R.drawable.screen_4, mActivity.getString(R.string.multi_sdk_title4),
+                mActivity.getString(R.string.multi_sdk_content4)));
+
+        IntroRepository.slides = slides;
+        SharedPreferences preferences = mActivity.getSharedPreferences(SplashPrefs.PREF_NAME,
+                MODE_PRIVATE);
+        int adsMode = AdsConfig.mode;
+        // ShowAds defaults to true, so a fresh install is non-Premium. Premium is always rewritten
+        // as the inverse of ShowAds. apply() writes asynchronously.
+        boolean showAds = preferences.getBoolean("ShowAds", true);
+        SharedPreferences.Editor editor = mActivity.getSharedPreferences(SplashPrefs.PREF_NAME,
+                MODE_PRIVATE).edit();
+        editor.putBoolean("Premium", !showAds);
+        editor.apply();
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        int resourceId = getResources()
+                .getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            getResources().getDimensionPixelSize(resourceId);
+        }
+        splashImage = findViewById(R.id.img_splash_app);
+
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.admob_sdk_splash_anim);
+        // This overrides the duration in the animation resource.
+        animation.setDuration(3500);
+        splashImage.startAnimation(animation);
+
+        progressBar = findViewById(R.id.progress_splash);
+        progressText = findViewById(R.id.progressCount);
+        progressText.setText("0%");
+        progressBar.setProgress(0);
+        progressBar.setMax(100);
+
+        ConnectivityManager connectivityMgr = (ConnectivityManager) getSystemService(
+                Context.CONNECTIVITY_SERVICE);
+
+        boolean isConnected;
+
+        isConnected = connectivityMgr.getActiveNetworkInfo() != null && connectivityMgr.getActiveNetworkInfo()
+                .isConnected();
+
+        if (isConnected) {
+            k0_2 helper = new k0_2();
+            ActionHandler action = new ActionHandler(15, this);
+
+            helper.l(this, "getDevice");
+            String packageName = getPackageName();
+            String installFlag;
+            // installFlag is "0" while FistOpen is unset or true, and "1" after that.
+            if (getSharedPreferences(SplashPrefs.PREF_NAME, MODE_PRIVATE).getBoolean("FistOpen", true)) {
+                installFlag = "0";
+            } else {
+                installFlag = "1";
+            }
+            Logger.log("callAPI key: " + getPackageName());
+            int sdkVersion = Build.VERSION.SDK_INT;
+            Logger.log("callAPI version: " + sdkVersion + " install: " + installFlag);
+
+            // build the REST client and send the device info to the API
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            // BODY logs full request and response bodies.
+            interceptor.level(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
+            RuntimePlatform platform = RuntimePlatform.current;
+            ArrayList converterFactories = new ArrayList<>();
+            ArrayList callAdapterFactories = new ArrayList<>();
+            HttpUrl baseUrl = HttpUrl.get("https://device-api.example/api/");
+            Objects.requireNonNull(baseUrl, "baseUrl == null");
+            List<String> pathSegments = baseUrl.pathSegments();
+            // The base URL's last path segment must be empty. A path of /api/ ends in "", while
+            // /api ends in "api" and is rejected.
+            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
+                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
+            }
+            Objects.requireNonNull(client, "client == null");
+            Excluder excluder = Excluder.DEFAULT;
+            NamingStrategy namingStrategy = NamingPolicy.IDENTITY;
+            Map instanceCreators = Collections.emptyMap();
+            LongStrategy longStrategy = LongPolicy.DEFAULT;
+            Collections.emptyList();
+            Collections.emptyList();
+            List typeAdapterFactories = Collections.emptyList();
+            ObjectNumberStrategy objectNumberStrategy = NumberPolicy.DOUBLE;
+            NumberStrategy numberStrategy = NumberPolicy.LAZILY_PARSED_NUMBER;
+            JsonMapper mapper = new JsonMapper(excluder, namingStrategy, instanceCreators, true, true,
+                    longStrategy, typeAdapterFactories, objectNumberStrategy, numberStrategy);
+            converterFactories.add(new JsonConverterFactory(mapper));
+            Executor callbackExecutor = platform.defaultCallbackExecutor();
+            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
+            ExecutorCallAdapterFactory executorFactory = new ExecutorCallAdapterFactory(callbackExecutor);
+            int defaultMethodsSupported = platform.hasDefaultMethods ? 1 : 0;
+            adapterFactories.addAll(defaultMethodsSupported != 0
+                    ? Arrays.asList(new CallAdapterFactory[]{FutureCallAdapterFactory.INSTANCE, executorFactory})
+                    : Collections.singletonList(executorFactory));
+            // Capacity counts the built-in converter, the added converters, and the optional
+            // converter when default methods are supported. With one JSON factory that is 2 or 3.
+            int capacity = converterFactories.size() + 1 + defaultMethodsSupported;
+            ArrayList allConverterFactories = new ArrayList<>(capacity);
+            // Order: built-in converters first, then the JSON factory, then the optional
+            // converter.
+            allConverterFactories.add(new BuiltInConverters());
+            allConverterFactories.addAll(converterFactories);
+            allConverterFactories.addAll(defaultMethodsSupported != 0
+                    ? Collections.singletonList(OptionalConverters.INSTANCE)
+                    : Collections.emptyList());
+            List converters = Collections.unmodifiableList(allConverterFactories);
+            List adapters = Collections.unmodifiableList(adapterFactories);
+            RestClient restClient = new RestClient(client, baseUrl, converters, adapters);
+            // Proxy.newProxyInstance accepts only interfaces. The proxy below routes
+            // sendDeviceInfo through ServiceInvocationHandler. enqueue is asynchronous and hands
+            // the result to DeviceCallback.
+            if (!SplashApi.class.isInterface()) {
+                throw new IllegalArgumentException("API declarations must be interfaces.");
+            }
+            ArrayDeque<Class<?>> pending = new ArrayDeque<>(1);
+            pending.add(SplashApi.class);
+            // Walks SplashApi and all its super-interfaces. Any generic type parameter is
+            // rejected, and the message names the interface that has it.
+            while (!pending.isEmpty()) {
+                Class<?> candidate = pending.removeFirst();
+                if (candidate.getTypeParameters().length != 0) {
+                    StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
+                    message.append(candidate.getName());
+                    if (candidate != SplashApi.class) {
+                        message.append(" which is an interface of ");
+                        message.append(SplashApi.class.getName());
+                    }
+                    throw new IllegalArgumentException(message.toString());
+                }
+                Collections.addAll(pending, candidate.getInterfaces());
+            }
+            // Eager validation loads every non-static, non-default method now, so declaration
+            // errors surface here instead of on the first call.
+            if (restClient.validateEagerly) {
+                RuntimePlatform runtimePlatform = RuntimePlatform.current;
+                for (Method method : SplashApi.class.getDeclaredMethods()) {
+                    if (!(runtimePlatform.hasDefaultMethods && method.isDefault())
+                            && !Modifier.isStatic(method.getModifiers())) {
+                        restClient.loadServiceMethod(method);
+                    }
+                }
+            }
+            ((SplashApi) Proxy.newProxyInstance(SplashApi.class.getClassLoader(),
+                    new Class[]{SplashApi.class}, new ServiceInvocationHandler(restClient)))
+                    .sendDeviceInfo(packageName, installFlag, "" + sdkVersion)
+                    .enqueue(new DeviceCallback(helper, this, action));
+        }
+    }
+
+    /**
+     * Routes on from the splash. No language leads to LanguageStartActivity. IntroSetupFistOpen,
+     * which defaults to true, leads to WelcomeActivity. Otherwise the permission check chooses
+     * home or the permission screen. The splash finishes on every path.
+     */
+    public final void loadMain() {
+        progressText.setText("100%");
+        progressBar.setProgress(100);
+        Logger.log("AdsV3 -> loadMain -> LanguageSelected: " + SplashPrefs.getLanguage(activityRef));
+        Logger.log("AdsV3 -> loadMain -> getFistOpenIntro: " + getSharedPreferences(SplashPrefs.PREF_NAME,
+                MODE_PRIVATE).getBoolean("IntroSetupFistOpen", true));
+        if (SplashPrefs.getLanguage(activityRef) == null) {
+            Logger.log("AdsV3 -> loadMain -> LanguageStartActivity call");
+            Intent iLanguage = new Intent(activityRef, LanguageStartActivity.class);
+            startActivity(iLanguage);
+            finish();
+        } else {
+            boolean isFirstOpenIntro = getSharedPreferences(SplashPrefs.PREF_NAME,
+                    MODE_PRIVATE).getBoolean("IntroSetupFistOpen", true);
+
+            if (isFirstOpenIntro) {
+                Logger.log("AdsV3 -> loadMain -> WelcomeActivity call");
+                Intent welcomeActivity = new Intent(activityRef, WelcomeActivity.class);
+                startActivity(welcomeActivity);
+            } else {
+                Logger.log("AdsV3 -> loadMain -> HomePage call");
+                // Uses WRITE_EXTERNAL_STORAGE, as onCreate does. The results are kept in static
+                // fields.
+                if (PermissionCompat.checkPermission(activityRef, Manifest.permission.CAMERA)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    cameraGranted = false;
+                } else {
+                    cameraGranted = true;
+                }
+
+                if (PermissionCompat.checkPermission(activityRef, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    storageGranted = false;
+                } else {
+                    storageGranted = true;
+                }
+
+                if (cameraGranted && storageGranted) {
+                    Intent iActivity = new Intent(activityRef, MainHomeActivity.class);
+                    startActivity(iActivity);
+                } else {
+                    Intent iActivity = new Intent(activityRef, MainPermissionActivity.class);
+                    startActivity(iActivity);
+                }
+                finish();
+            }
+
+            finish();
+        }
+        Logger.log("AdsV3 -----------------------------END SPLASH---------------");
+    }
+
+}
