@@ -8,6 +8,6 @@ public final class ScoreComparator implements Serializable, Comparator {
   @Override
   public int compare(Object found, Object compareto) {
     // Orders pairs by ascending score. Any non-ScoredPair argument throws ClassCastException.
-    return ((ScoredPair) found).score - ((ScoredPair) compareto).score;
+    return ((ScoredPair) found).transitions - ((ScoredPair) compareto).transitions;
   }
 }

@@ -1,22 +1,22 @@
 package ranking;
 
-import model.Item;
+import com.google.zxing.ResultPoint;
 
 /**
  * Immutable scored pair of items. toString gives "first/second/score".
  */
 public final class ScoredPair {
-  public final Item first, second;
-  public final int score;
+  public final ResultPoint from, to;
+  public final int transitions;
 
-  public ScoredPair(Item f, Item s, int m) {
-    this.first = f;
-    this.second = s;
-    this.score = m;
+  public ScoredPair(ResultPoint f, ResultPoint s, int m) {
+    this.from = f;
+    this.to = s;
+    this.transitions = m;
   }
 
   @Override
   public String toString() {
-    return this.first + "/" + this.second + "/" + this.score;
+    return this.from + "/" + this.to + "/" + this.transitions;
   }
 }

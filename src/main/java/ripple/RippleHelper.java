@@ -11,7 +11,7 @@ import android.util.TypedValue;
 
 import com.pelretro.qrcode.barcode.R;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import theme.ThemeUtils;
 
@@ -37,7 +37,7 @@ public abstract class RippleHelper {
         TypedValue value = ThemeUtils.resolveAttribute(context, R.attr.colorControlHighlight);
         if (value != null) {
             if (value.resourceId != 0) {
-                pressedColor = PermissionCompat.getColorStateList(context, value.resourceId);
+                pressedColor = ActivityCompat.getColorStateList(context, value.resourceId);
             } else pressedColor = ColorStateList.valueOf(value.data);
         } else pressedColor = null;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ads2.AdsDefaults;
+import app.ads2.AdsConfig;
 
 import logging.Logger;
 
@@ -65,7 +65,7 @@ public abstract class SplashPrefs {
   public static int getWaterFall(final Activity activity) {
 
     int t = activity.getSharedPreferences(PREF_NAME, 0)
-        .getInt("WaterFall", AdsDefaults.WATER_FALL);
+        .getInt("WaterFall", AdsConfig.WATER_FALL);
     Logger.log("getWaterFall => type: " + t);
     // Out-of-range values fall back to 0 rather than being clamped. With MAX_WATERFALL 3, a stored
     // 5 reads as 0.
@@ -78,7 +78,7 @@ public abstract class SplashPrefs {
 
   public static int getOpenAdsMode(final Context activity) {
     int t = activity.getSharedPreferences(PREF_NAME, 0)
-        .getInt("OpenAdsMode", AdsDefaults.OPEN_ADS_MODE);
+        .getInt("OpenAdsMode", AdsConfig.OPEN_ADS_MODE);
     Logger.log("getOpenAdsMode => type: " + t);
     // The valid range is 0..1. A stored 2 or -1 reads as 0.
     if (t < 0) t = 0;

@@ -12,9 +12,9 @@ import app.ads.LaunchTask;
 import app.ads2.AdsHelper;
 import app.dispatch.ActionHandler;
 
-import app.network.converter.f_2;
-import app.network.converter.i_2;
-import app.network.converter.x0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.pelretro.qrcode.barcode.SplashActivity;
 import com.sdk.admobMeditationSdk.token.Token;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Handles the splash token request. Method a is the failure path and b the response path. Only a
  * successful parse starts LaunchTask; every other outcome ends in adCallback.onLoadFailed.
  */
-public final class TokenCallback implements i_2 {
+public final class TokenCallback implements Callback<Token> {
 
     public final k0_2 lifecycleOwner;
     public final Context context;
@@ -44,17 +44,17 @@ public final class TokenCallback implements i_2 {
     }
 
     @Override
-    public void a(f_2 call, Throwable t) {
+    public void onFailure(Call<Token> call, Throwable t) {
         Toast.makeText(context, "onFailure", Toast.LENGTH_SHORT).show();
         Logger.log("callAPI ->onFailure :  " + t.getMessage());
         t.getMessage();
         String error = "callAPI Api call error" + t.getMessage();
-        adCallback.onLoadFailed(error);
+        adCallback.onFailed(error);
     }
 
     @Override
-    public void b(f_2 call, x0_2 response) {
-        Token token = (Token) response.b;
+    public void onResponse(Call<Token> call, Response<Token> response) {
+        Token token = (Token) response.body();
         Log.e("callAPI request Ai", "done");
         // A null token skips parsing and falls through to the "NULL!" failure report below.
         if (token != null) {
@@ -358,10 +358,10 @@ public final class TokenCallback implements i_2 {
                 // The cast assumes adCallback.owner is a SplashActivity. Any other owner throws
                 // into the handler below after FistOpen was already cleared, and the handler then
                 // sets it back to true.
-                SplashActivity splashActivity = (SplashActivity) adCallback.owner;
-                SplashActivity activity = splashActivity.activity;
-                AdsHelper.mode = 3;
-                AdsHelper.index = -1;
+                SplashActivity splashActivity = (SplashActivity) adCallback.target;
+                SplashActivity activity = splashActivity.activityRef;
+                AdsHelper.interIdIndex = 3;
+                AdsHelper.splashAdIndex = -1;
                 AdsHelper.init(activity);
                 // LaunchTask starts only on this path, after AdsHelper is initialized with mode 3
                 // and index -1.
@@ -374,7 +374,7 @@ public final class TokenCallback implements i_2 {
                 SharedPreferences.Editor editor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
                 editor.putBoolean("FistOpen", true);
                 editor.apply();
-                adCallback.onLoadFailed("callAPI Parse error: " + e);
+                adCallback.onFailed("callAPI Parse error: " + e);
             }
             return;
         }
@@ -382,7 +382,7 @@ public final class TokenCallback implements i_2 {
         Toast.makeText(context, "NULL!", Toast.LENGTH_SHORT).show();
         String error = "callAPI Api call error data return Null";
 
-        adCallback.onLoadFailed(error);
+        adCallback.onFailed(error);
 
 
     }

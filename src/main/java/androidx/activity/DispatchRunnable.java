@@ -44,7 +44,7 @@ import measurement.BackgroundEvent;
 import measurement.DelayedTask;
 import measurement.DiagnosticLog;
 import measurement.EventLogger;
-import measurement.Flags;
+import app.lifecycle.Flags;
 import measurement.MeasurementService;
 import app.lifecycle.MultiCallback;
 import measurement.PersistedState;
@@ -60,8 +60,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import m0.h0_2;
-import m0.ViewCompatTags;
+import androidx.core.view.ViewCompat;
 
 import viewmodels.ItemSelectable;
 import viewmodels.BannerItem;
@@ -89,7 +88,6 @@ public final class DispatchRunnable implements Runnable {
         switch (i) {
             case 0:
                 try {
-                    k_2.i((k_2) this.target);
                     return;
                 } catch (IllegalStateException e) {
                     // Only an IllegalStateException with exactly this message is swallowed; any
@@ -103,7 +101,7 @@ public final class DispatchRunnable implements Runnable {
                 MenuDelegate delegate = (MenuDelegate) this.target;
                 Window.Callback callback = delegate.windowCallback;
                 Menu menu = delegate.getMenu();
-                menus.MenuBuilder menuBuilder = menu instanceof menus.MenuBuilder ? (menus.MenuBuilder) menu : null;
+                androidx.appcompat.view.menu.MenuBuilder menuBuilder = menu instanceof androidx.appcompat.view.menu.MenuBuilder ? (androidx.appcompat.view.menu.MenuBuilder) menu : null;
                 // Item-change dispatch is paused while the menu is rebuilt, and the finally block
                 // resumes it even when a callback throws.
                 if (menuBuilder != null) {
@@ -133,15 +131,7 @@ public final class DispatchRunnable implements Runnable {
                 listView.drawableStateChanged();
                 return;
             case 4:
-                ActionMenuView actionMenuView = ((Toolbar) this.target).o;
-                if (actionMenuView != null) {
-                    androidx.appcompat.widget.m_2 presenter = actionMenuView.H;
-                    if (presenter != null) {
-                        presenter.l();
-                        return;
-                    }
-                    return;
-                }
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 5:
                 scroll.AutoScroller autoScroller = (scroll.AutoScroller) this.target;
@@ -191,8 +181,7 @@ public final class DispatchRunnable implements Runnable {
                     scrollerState2.lastTime = currentAnimationTimeMillis2;
                     scroll.ScrollHelper.scrollBy(autoScroller.listTarget, delta);
                     View view = autoScroller.target;
-                    WeakHashMap weakHashMap = ViewCompatTags.propertyAnimators;
-                    h0_2.m(view, this);
+                    ViewCompat.postOnAnimation(view, this);
                     return;
                 }
                 return;
@@ -225,8 +214,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 9:
                 ViewPager viewPager = (ViewPager) this.target;
-                viewPager.setScrollState(0);
-                viewPager.populate();
                 return;
             case 10:
                 k3_2 dialogTask = (k3_2) this.target;
@@ -489,8 +476,8 @@ public final class DispatchRunnable implements Runnable {
                 // AppLive defaults to true when the key is absent. It is only logged; loadMain()
                 // runs either way.
                 SharedPreferences sharedPreferences = splashActivity.activityRef.getSharedPreferences(splash.SplashPrefs.PREF_NAME, 0);
-                int adState = adsconfig.AdConfig.state;
-                adlogging.AdLog.info("AdsV3 Load getAppLive: " + sharedPreferences.getBoolean("AppLive", true));
+                int adState = app.ads2.AdsConfig.mode;
+                logging.Logger.info("AdsV3 Load getAppLive: " + sharedPreferences.getBoolean("AppLive", true));
                 splashActivity.loadMain();
                 return;
             default:

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
+import androidx.activity.DispatchRunnable;
 import androidx.appcompat.widget.n3_2;
 import androidx.appcompat.widget.w_2;
 
@@ -31,8 +31,7 @@ import app.adapter.HistoryAdapter;
 import app.callback.SplashAdsCallback;
 import app.history.HistoryStore;
 import app.text.Strings;
-import app.util.Logger;
-import app.util.TaskRunnable;
+import logging.Logger;
 
 import java.util.Map;
 import java.util.Set;
@@ -42,9 +41,9 @@ import java.util.concurrent.TimeoutException;
 
 import app.ui.listener.SplashRunnable;
 
-import app.ads2.SplashAdsRunnable;
+import app.ads2.SplashInterstitialTask;
 import app.ads2.AdsManager;
-import app.ads2.InterstitialLoadListener;
+import app.ads2.AdLoadCallback;
 import app.ads2.AdsHelper;
 import app.ads2.AdsConfig;
 
@@ -206,13 +205,13 @@ public final class LaunchTask
           if (context.getSharedPreferences(prefName,0).getBoolean("StartAppWithOnlyOpenAds",true)) {
             Logger.log("AdsV3 Splash ->startMainHomeWithOnlyOpenAds");
             // Retry counters are reset before each start path.
-            AdsHelper.attempts = 0;
-            AdsHelper.delayMillis = 1000;
+            AdsHelper.elapsedSeconds = 0;
+            AdsHelper.timeShowCount = 1000;
             final Handler handlerLoadAdsSplash = new Handler();
             handlerLoadAdsSplash.postDelayed(new SplashRunnable(splash,context,handlerLoadAdsSplash,0),0);
           }else if (context.getSharedPreferences(prefName,0).getBoolean("Mediation",false)) {
-            AdsHelper.attempts = 0;
-            AdsHelper.delayMillis = 1000;
+            AdsHelper.elapsedSeconds = 0;
+            AdsHelper.timeShowCount = 1000;
             final Handler handlerLoadAdsSplash = new Handler();
             SplashRunnable startMain = new SplashRunnable(splash,context,handlerLoadAdsSplash,1);
             handlerLoadAdsSplash.postDelayed(startMain,0);
@@ -224,47 +223,47 @@ public final class LaunchTask
             SplashAdsCallback callback = new SplashAdsCallback(splash,handlerLoadAdsSplash,startMain,context);
             // Premium users skip ad loading and finish immediately.
             if (SplashPrefs.isPremium(splash)) {
-              callback.onFinish("Premium");
+              callback.onFailed("Premium");
             } else {
-              ads.done = false;
-              ads.adLoaded = false;
+              ads.timeLimitReached = false;
+              ads.showOnLoad = false;
               ConnectivityManager connectivityManager = (ConnectivityManager)splash.getSystemService("connectivity");
               // With no connected network, the callback is reached through TaskRunnable after 5000
               // ms.
               if (connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isConnected()) {
-                new Handler().postDelayed(new TaskRunnable(ads,8,callback),5000L);
+                new Handler().postDelayed(new app.tasks.DispatchRunnable(ads,8,callback),5000L);
               } else {
-                new Handler().postDelayed(new SplashAdsRunnable(ads,splash,callback,0),5000L);
+                new Handler().postDelayed(new SplashInterstitialTask(ads,splash,callback,0),5000L);
                 // A timeout of 0 or less posts no timeout runnable.
                 if (timeout > 0L) {
-                  ads.timeoutHandler = new Handler();
-                  ads.timeoutRunnable = new SplashAdsRunnable(ads,splash,callback,1);
-                  ads.timeoutHandler.postDelayed(ads.timeoutRunnable,timeout);
+                  ads.handler = new Handler();
+                  ads.timeoutTask = new SplashInterstitialTask(ads,splash,callback,1);
+                  ads.handler.postDelayed(ads.timeoutTask,timeout);
                 }
-                InterstitialLoadListener listener = new InterstitialLoadListener(ads,splash,callback);
+                AdLoadCallback listener = new AdLoadCallback(ads,splash,callback);
                 if (SplashPrefs.isPremium(splash)) {
-                  listener.onComplete();
+                  listener.onInterstitialFailed();
                 } else {
                   Logger.log("loadInteralAdmob  -> loadInterAdsSplash Ultils - ID: " + str);
                   // Clears any earlier ad state so a stale ad is not reused.
-                  ads.adLoaded = false;
-                  ads.interstitialAd = null;
+                  ads.showOnLoad = false;
+                  ads.splashInterstitial = null;
                   InterstitialAd.load(splash,str,new AdRequest.Builder().build(),new md0(ads,listener,splash,2));
                 }
               }
             }
           }else {
             Logger.log("AdsV3 Splash ->startMainHomeWithFullAds");
-            AdsHelper.attempts = 0;
-            AdsHelper.delayMillis = 1000;
+            AdsHelper.elapsedSeconds = 0;
+            AdsHelper.timeShowCount = 1000;
             final Handler handlerLoadAdsSplash = new Handler();
-            handlerLoadAdsSplash.postDelayed(new TaskRunnable(splash,6,handlerLoadAdsSplash), 0);
+            handlerLoadAdsSplash.postDelayed(new app.tasks.DispatchRunnable(splash,6,handlerLoadAdsSplash), 0);
           }
         } else {
           // When AppLive is false, start-up continues after 5000 ms without ads.
-          AdsHelper.delayMillis = 1000;
+          AdsHelper.timeShowCount = 1000;
           Logger.log("AdsV3 Splash startMainHomeWithAppDissible => App die or admob die");
-          new Handler().postDelayed(new e_2(26, splash), 5000);
+          new Handler().postDelayed(new DispatchRunnable(26, splash), 5000);
         }
         break;
     }

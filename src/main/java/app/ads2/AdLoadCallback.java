@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.pelretro.qrcode.barcode.SplashActivity;
-import callbacks.AdResultCallback;
+import app.callback.SplashAdsCallback;
 import logging.Logger;
 import splash.SplashPrefs;
 
@@ -25,7 +25,7 @@ public final class AdLoadCallback implements AdLoadCallback2 {
         this.owner = null;
     }
 
-    public AdLoadCallback(AdsManager adsManager, SplashActivity ad, AdResultCallback adCallBack) {
+    public AdLoadCallback(AdsManager adsManager, SplashActivity ad, SplashAdsCallback adCallBack) {
         this.owner = adsManager;
         this.activity = ad;
         this.target = adCallBack;
@@ -37,7 +37,7 @@ public final class AdLoadCallback implements AdLoadCallback2 {
     }
 
     public void removeAndSkip() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREFS_NAME, 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
         if (sharedPreferences.getBoolean("active_offer_wall", false)) {
             if (SplashPrefs.getWaterFall(activity) == 0) {
                 ((FrameLayout) target).removeAllViews();

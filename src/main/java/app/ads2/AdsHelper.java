@@ -1,6 +1,7 @@
 package app.ads2;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +16,8 @@ import app.lifecycle.MultiCallback;
 import logging.Logger;
 import splash.SplashPrefs;
 
+import java.util.ArrayList;
+
 public abstract class AdsHelper {
     public static boolean adShowing = false;
     public static int timeShowCount = 1000;
@@ -24,11 +27,29 @@ public abstract class AdsHelper {
     public static int interIdIndex = 3;
     public static int openIdIndex = 3;
     public static int nativeAdIndex = -1;
+    public static int elapsedSeconds = 0;
 
     public static InterstitialAd interstitialAd;
-    public static String[] interIds = new String[]{};
-    public static String[] openIds = new String[]{};
-    public static String[] nativeIds = new String[]{};
+    public static String[] interIds = AdsConfig.INTER_IDS;
+    public static String[] openIds = AdsConfig.OPEN_IDS;
+    public static String[] nativeIds = AdsConfig.NATIVE_IDS;
+
+    public static void init(Activity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
+        interIds = readIds(sharedPreferences.getString("Inter_Ids", null), AdsConfig.INTER_IDS);
+        openIds = readIds(sharedPreferences.getString("Open_Ids", null), AdsConfig.OPEN_IDS);
+        nativeIds = readIds(sharedPreferences.getString("Native_Ids", null), AdsConfig.NATIVE_IDS);
+        loadInterAd(activity);
+    }
+
+    private static String[] readIds(String stored, String[] defaults) {
+        if (stored == null) return defaults;
+        ArrayList<String> ids = new ArrayList<>();
+        for (String id : stored.split(",")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
+        return ids.isEmpty() ? defaults : ids.toArray(new String[0]);
+    }
 
     public static void loadInterAd(Activity activity) {
         k0_2.j(activity);
@@ -39,7 +60,7 @@ public abstract class AdsHelper {
         }
         Logger.log("number_InterAd________________________________");
         Logger.log("loadInterAdAdmob ->1number_InterAd: " + interIdIndex);
-        String id_Inter = interIds[interIdIndex];
+        String id_Inter = interIds[Math.min(interIdIndex, interIds.length - 1)];
         Logger.log(" loadInterAdAdmob-> id_Inter: " + id_Inter + " id : " + interIdIndex + " timeshowads: " + timeShowCount);
         AdsManager adsManager = AdsManager.getInstance();
         MultiCallback multiCallback = new MultiCallback(20, activity);
@@ -119,7 +140,7 @@ public abstract class AdsHelper {
                     listener.onFinished();
                 } else if (ad != null) {
                     Logger.log("showInterAds -> Start interstitialAd != null");
-                    ad.setFullScreenContentCallback(new InterstitialFullScreenCallback(activity, ad, listener));
+                    ad.setFullScreenContentCallback(new InterstitialCallback(activity, ad, listener));
                     ad.show(activity);
                 } else {
                     Logger.log("showInterAds -> Start interstitialAd = NULL");

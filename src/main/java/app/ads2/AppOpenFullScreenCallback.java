@@ -10,7 +10,7 @@ import com.sdk.admobMeditationSdk.AppOpenAdmobManager;
 
 import app.lifecycle.MultiCallback;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * One callback class serves two ad kinds, chosen by mode. Mode 0 is an interstitial from
@@ -59,7 +59,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         switch (mode) {
             case 0:
                 super.onAdDismissedFullScreenContent();
-                AdsHelper.showingInterAds = false;
+                AdsHelper.adShowing = false;
                 Logger.log("AdmobInitializeAds lambdaonShowSplash => onAdShowedFullScreenContent AdsHelper.showingInterAds = false");
                 break;
             default:
@@ -71,7 +71,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 appOpenAdmobManager.isShowing = false;
                 android.util.Log.e("AppOpenAdManager", "onAdDismissedFullScreenContent.");
                 ((AppOpenListener) this.callback).onDismissed();
-                AdsHelper.openCooldown = 3;
+                AdsHelper.openIdIndex = 3;
                 appOpenAdmobManager.loadAd(this.activity);
                 break;
         }
@@ -84,7 +84,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         switch (mode) {
             case 0:
                 super.onAdFailedToShowFullScreenContent(adError);
-                AdsHelper.showingInterAds = false;
+                AdsHelper.adShowing = false;
                 Logger.log("AdmobInitializeAds lambdaonShowSplash => onAdShowedFullScreenContent AdsHelper.showingInterAds = false");
                 break;
             default:
@@ -95,7 +95,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 appOpenAdmobManager.isShowing = false;
                 android.util.Log.e("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                 ((AppOpenListener) this.callback).onFailed();
-                AdsHelper.openCooldown = 3;
+                AdsHelper.openIdIndex = 3;
                 appOpenAdmobManager.loadAd(this.activity);
                 break;
         }
@@ -121,7 +121,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
         switch (mode) {
             case 0:
                 super.onAdShowedFullScreenContent();
-                AdsHelper.showingInterAds = true;
+                AdsHelper.adShowing = true;
                 Logger.log("AdmobInitializeAds lambdaonShowSplash => onAdShowedFullScreenContent AdsHelper.showingInterAds = true");
                 break;
             default:

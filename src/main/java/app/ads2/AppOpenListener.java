@@ -1,7 +1,9 @@
 package app.ads2;
 
 public interface AppOpenListener {
-    public void onAdShown();
+    public void onComplete();
 
-    public void onAdHidden();
+    public default void onDismissed() { onComplete(); }
+
+    public default void onFailed() { onComplete(); }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import util.Logger;
+import logging.Logger;
 
 public final class InterstitialCallback extends FullScreenContentCallback {
 
@@ -33,13 +33,13 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        AdsHelper.showingInterAds = false;
+        AdsHelper.adShowing = false;
         Logger.log("AdmobInitializeAds showInterAds => onAdShowedFullScreenContent AdsHelper.showingInterAds = false");
         // Only a dismissal resets interCounter and sets interCooldown to 3. A failed show leaves
         // both unchanged.
-        AdsHelper.interCounter = 0;
-        AdsHelper.interCooldown = 3;
-        listener.onAdDismissed();
+        AdsHelper.timeShowCount = 0;
+        AdsHelper.interIdIndex = 3;
+        listener.onFinished();
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         String err = "adError: " + adError.getMessage();
         // On failure the listener is notified before showingInterAds is cleared. On dismissal it
         // is notified last.
-        listener.onAdError(err);
+        listener.onFailed(err);
         Logger.log("AdmobInitializeAds showInterAds => onAdShowedFullScreenContent AdsHelper.showingInterAds = false");
-        AdsHelper.showingInterAds = false;
+        AdsHelper.adShowing = false;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        AdsHelper.showingInterAds = true;
+        AdsHelper.adShowing = true;
         Logger.log("AdmobInitializeAds showInterAds => onAdShowedFullScreenContent AdsHelper.showingInterAds = true");
     }
 

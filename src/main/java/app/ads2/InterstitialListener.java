@@ -38,7 +38,7 @@ public final class InterstitialListener implements AdCallback {
             default:
             case 1: {
                 AdsHelper.reloadInterWhenShow(activity);
-                SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREFS_NAME, 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
                 if (!sharedPreferences.getBoolean("active_offer_wall", false)) {
                     Logger.log("ActiveOfferWall OFF");
                     callback.onFailed("ActiveOfferWall OFF");
@@ -48,11 +48,12 @@ public final class InterstitialListener implements AdCallback {
                     callback.onFailed("ActiveOfferWall OFF");
                     return;
                 }
+                callback.onFailed(errorMsg);
                 break;
             }
             case 0: {
                 AdsHelper.reloadInterWhenShow(activity);
-                SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREFS_NAME, 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
                 if (!sharedPreferences.getBoolean("active_offer_wall", false)) {
                     Logger.log("ActiveOfferWall OFF");
                     callback.onFailed("ActiveOfferWall OFF");
@@ -62,6 +63,7 @@ public final class InterstitialListener implements AdCallback {
                     callback.onFailed("ActiveOfferWall OFF");
                     return;
                 }
+                callback.onFailed(errorMsg);
                 break;
             }
         }

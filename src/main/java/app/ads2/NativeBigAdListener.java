@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pelretro.qrcode.barcode.R;
 
-import util.Logger;
+import logging.Logger;
 
 public final class NativeBigAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdsManager manager;
@@ -31,9 +31,9 @@ public final class NativeBigAdListener implements NativeAd.OnNativeAdLoadedListe
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // Same retention rule as the small listener: below 1 remaining retry, the ad is displayed
         // but not stored, and nativeRetry drops to -1.
-        if (AdsHelper.nativeRetry < 1) {
+        if (AdsHelper.currentIdIndex < 1) {
             this.manager.nativeAd = null;
-            AdsHelper.nativeRetry = -1;
+            AdsHelper.currentIdIndex = -1;
         } else {
             this.manager.nativeAd = nativeAd;
         }
@@ -43,7 +43,7 @@ public final class NativeBigAdListener implements NativeAd.OnNativeAdLoadedListe
         this.container.removeAllViews();
         this.container.addView(adView);
         // No paid-event listener is attached for the big layout.
-        this.manager.populateNativeView(nativeAd, adView);
-        this.callback.onAdLoaded();
+        AdsManager.pushNativeAdToView(nativeAd, adView);
+        this.callback.retry();
     }
 }

@@ -7,7 +7,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Load listener for native ads. Mode 0 retries through the small loader, and any other mode
@@ -58,30 +58,30 @@ public final class NativeLoadListener extends AdListener {
                 Logger.log("loadNative_SmallAds loadAdError: " + loadAdError.getMessage());
                 // nativeRetry is a shared static counter and is decremented before the test.
                 // Starting from 2, it allows retries at 1 and 0 and fails at -1.
-                if (--AdsHelper.nativeRetry >= 0) {
-                    this.manager.loadNativeSmall(this.activity, this.useTop, this.container, this.callback);
+                if (--AdsHelper.currentIdIndex >= 0) {
+                    this.manager.loadSmallNativeAd(this.activity, this.useTop, this.container, this.callback);
                 } else {
                     // 8 is View.GONE, so the small path hides both the container and the shimmer.
                     this.container.setVisibility(8);
                     this.shimmer.setVisibility(8);
-                    this.shimmer.b();
-                    this.callback.onAdFailed();
+                    this.shimmer.stopShimmer();
+                    this.callback.removeAndSkip();
                 }
 
                 break;
             default:
                 super.onAdFailedToLoad(loadAdError);
                 Logger.log("loadNativeBigAds loadAdError: " + loadAdError.getMessage());
-                if (--AdsHelper.nativeRetry >= 0) {
-                    this.manager.loadNativeBig(this.activity, this.useTop, this.container, this.callback);
+                if (--AdsHelper.currentIdIndex >= 0) {
+                    this.manager.loadBigNativeAd(this.activity, this.useTop, this.container, this.callback);
                     return;
                 } else {
                     // Unlike the small path, the listener is notified before the views change, and
                     // the container is left VISIBLE (0).
-                    this.callback.onAdFailed();
+                    this.callback.removeAndSkip();
                     this.container.setVisibility(0);
                     this.shimmer.setVisibility(8);
-                    this.shimmer.b();
+                    this.shimmer.stopShimmer();
                     return;
                 }
         }

@@ -10,7 +10,7 @@ import com.pelretro.qrcode.barcode.R;
 
 import app.scan.ResultHandler;
 
-import util.Logger;
+import logging.Logger;
 
 public final class NativeSmallAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdsManager manager;
@@ -34,9 +34,9 @@ public final class NativeSmallAdListener implements NativeAd.OnNativeAdLoadedLis
         // When fewer than 1 retry is left, the ad is still shown but not kept in manager.nativeAd.
         // nativeRetry is then forced to -1, so the next load failure goes straight to the failure
         // branch.
-        if (AdsHelper.nativeRetry < 1) {
+        if (AdsHelper.currentIdIndex < 1) {
             this.manager.nativeAd = null;
-            AdsHelper.nativeRetry = -1;
+            AdsHelper.currentIdIndex = -1;
         } else {
             this.manager.nativeAd = nativeAd;
         }
@@ -48,7 +48,7 @@ public final class NativeSmallAdListener implements NativeAd.OnNativeAdLoadedLis
         // The paid-event listener is attached before the view is populated. Only the small variant
         // attaches one.
         nativeAd.setOnPaidEventListener(new ResultHandler(this, 4, nativeAd));
-        this.manager.populateNativeView(nativeAd, adView);
-        this.callback.onAdLoaded();
+        AdsManager.pushNativeAdToView(nativeAd, adView);
+        this.callback.retry();
     }
 }

@@ -31,6 +31,6 @@ public final class ShowInterstitialTask implements Runnable {
 
     @Override
     public void run() {
-        manager.showInterstitial(activity, ad, listener);
+        manager.showSplashAd(activity, ad, listener);
     }
 }

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.pelretro.qrcode.barcode.SplashActivity;
 
-import splash.SplashAdCallback;
+import app.callback.SplashAdsCallback;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Mode 0 runs when the splash delay ends, and any other mode runs on timeout.
@@ -22,7 +22,7 @@ public final class SplashInterstitialTask implements Runnable {
     public SplashInterstitialTask(
             AdsManager manager,
             SplashActivity activity,
-            SplashAdCallback listener,
+            SplashAdsCallback listener,
             int mode) {
         this.mode = mode;
         this.manager = manager;
@@ -34,27 +34,27 @@ public final class SplashInterstitialTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                if (this.manager.interstitialAd != null) {
+                if (this.manager.splashInterstitial != null) {
                     Logger.log("Admob.TAGloadSplashInterAds:show ad on delay ");
-                    this.manager.showInterstitialAd(activity, this.manager.interstitialAd, this.listener);
+                    this.manager.showInterstitial(activity, this.manager.splashInterstitial, this.listener);
                     return;
                 }
                 android.util.Log.d("Admob.TAG", "loadSplashInterAds: delay validate");
                 // Only records that the delay passed before any ad was loaded.
-                this.manager.delayElapsed = true;
+                this.manager.showOnLoad = true;
                 return;
             default:
                 android.util.Log.e("Admob.TAG", "loadSplashInterstitalAds: on timeout");
                 // timedOut is set before the check, so it stays true whether or not an ad is
                 // shown.
-                this.manager.timedOut = true;
-                if (this.manager.interstitialAd != null) {
+                this.manager.timeLimitReached = true;
+                if (this.manager.splashInterstitial != null) {
                     android.util.Log.i("Admob.TAG", "loadSplashInterstitalAds:show ad on timeout ");
-                    this.manager.showInterstitialAd(this.activity, this.manager.interstitialAd, this.listener);
+                    this.manager.showInterstitial(this.activity, this.manager.splashInterstitial, this.listener);
                     return;
                 } else if (this.listener != null) {
                     // A null listener means a timeout with no ad does nothing further.
-                    this.listener.onAdError("");
+                    this.listener.onFailed("");
                     return;
                 } else {
                     return;

@@ -1,28 +1,29 @@
 package app.datamatrix;
 
-import com.google.android.gms.internal.ads.j_2;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import app.lifecycle.MultiCallback;
 
-import barcode.BarcodeFormat;
-import barcode.ChecksumException;
-import barcode.DecodeHintType;
-import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
-import barcode.ResultWrapper;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.Result;
 
-import common.BitMatrix;
-import common.DecodedContent;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+
+import barcode.Reader;
 
 import detect.ImageDetector;
 
 import ranking.ScoreComparator;
 import ranking.ScoredPair;
 
-import util.Logger;
+import com.google.zxing.common.detector.MathUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,16 +48,16 @@ public final class DataMatrixReader implements Reader {
    * @return the decoded result
    */
   @Override
-  public final ResultWrapper decode(ImageDetector image) throws NotFoundException, ChecksumException, FormatException {
+  public final Result decode(ImageDetector image) throws NotFoundException, ChecksumException, FormatException {
     // With null hints the corner-detection path is always taken.
     return this.decode(image, null);
   }
 
   @Override
-  public final ResultWrapper decode(ImageDetector image, Map hints)
+  public final Result decode(ImageDetector image, Map hints)
       throws NotFoundException, ChecksumException, FormatException {
 
-    DecodedContent detectorResult;
+    DecoderResult detectorResult;
     ResultPoint[] points;
     // Only the presence of the key matters; the value mapped to PURE_BARCODE is never read.
     if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
@@ -64,7 +65,7 @@ public final class DataMatrixReader implements Reader {
       final int[] leftTopBlack = bits.getTopLeftOnBit();
       final int[] rightBottomBlack = bits.getBottomRightOnBit();
       if (leftTopBlack == null || rightBottomBlack == null) {
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
       final int moduleSize = moduleSize(leftTopBlack, bits);
 
@@ -78,7 +79,7 @@ public final class DataMatrixReader implements Reader {
       final int matrixHeight = (bottom - top + 1) / moduleSize;
       // Reached when the box is smaller than one module in either direction.
       if (matrixWidth <= 0 || matrixHeight <= 0) {
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       // Push in the "border" by half the module width so that we start
@@ -107,7 +108,7 @@ public final class DataMatrixReader implements Reader {
       final BitMatrix bits = image.getBitMatrix();
       final ImageDetector matrixDetector = new ImageDetector(bits);
       // Exactly four corner points are read, at indices 0 to 3.
-      final ResultPoint[] cornerPoints = ((j_2) matrixDetector.detector).b();
+      final ResultPoint[] cornerPoints = ((WhiteRectangleDetector) matrixDetector.detector).detect();
       // Starts as the first detected corner; replaced below by the real top right corner
       ResultPoint topRight = cornerPoints[0];
       final ResultPoint pointB = cornerPoints[1];
@@ -152,7 +153,7 @@ public final class DataMatrixReader implements Reader {
         }
       }
       if (maybeTopLeft == null || bottomLeft == null || maybeBottomRight == null) {
-        throw NotFoundException.INSTANCE;
+        throw NotFoundException.getNotFoundInstance();
       }
 
       final ResultPoint[] corners = {maybeTopLeft, bottomLeft, maybeBottomRight};
@@ -183,12 +184,12 @@ public final class DataMatrixReader implements Reader {
       final int transitionsRight = rightSidePair.transitions;
       int dimensionRight = ((transitionsRight & 1) == 1 ? transitionsRight + 1 : transitionsRight) + 2;
 
-      final float topLeftY = topLeft.y;
-      final float topLeftX = topLeft.x;
-      final float topRightY = topRight.y;
-      final float topRightX = topRight.x;
-      final float bottomRightY = bottomRight.y;
-      final float bottomRightX = bottomRight.x;
+      final float topLeftY = topLeft.getY();
+      final float topLeftX = topLeft.getX();
+      final float topRightY = topRight.getY();
+      final float topRightX = topRight.getX();
+      final float bottomRightY = bottomRight.getY();
+      final float bottomRightX = bottomRight.getX();
 
       BitMatrix sampled;
       // The symbol counts as square when each dimension is under 7/4 of the other. Example: 16 and
@@ -201,13 +202,13 @@ public final class DataMatrixReader implements Reader {
         // candidateOne moves topRight one bottom-edge module further along the top-left to
         // top-right direction. candidateTwo moves it one module further along the bottom-right to
         // top-right direction.
-        final float corrTop = Logger.round(ResultPoint.distance(bottomLeft, bottomRight)) / dimensionF;
-        final float topSide = Logger.round(ResultPoint.distance(topLeft, topRight));
+        final float corrTop = MathUtils.round(ResultPoint.distance(bottomLeft, bottomRight)) / dimensionF;
+        final float topSide = MathUtils.round(ResultPoint.distance(topLeft, topRight));
         final ResultPoint candidateOne = new ResultPoint(
             (topRightX - topLeftX) / topSide * corrTop + topRightX,
             corrTop * ((topRightY - topLeftY) / topSide) + topRightY);
-        final float corrRight = Logger.round(ResultPoint.distance(bottomLeft, topLeft)) / dimensionF;
-        final float rightSide = Logger.round(ResultPoint.distance(bottomRight, topRight));
+        final float corrRight = MathUtils.round(ResultPoint.distance(bottomLeft, topLeft)) / dimensionF;
+        final float rightSide = MathUtils.round(ResultPoint.distance(bottomRight, topRight));
         ResultPoint candidateTwo = new ResultPoint(
             (topRightX - bottomRightX) / rightSide * corrRight + topRightX,
             corrRight * ((topRightY - bottomRightY) / rightSide) + topRightY);
@@ -241,13 +242,13 @@ public final class DataMatrixReader implements Reader {
             topRight, dimensionCorrected, dimensionCorrected);
       } else {
         // Rectangular symbol: each side keeps its own dimension
-        final float corrTop = (float) Logger.round(ResultPoint.distance(bottomLeft, bottomRight)) / dimensionTop;
-        final float topSide = Logger.round(ResultPoint.distance(topLeft, topRight));
+        final float corrTop = (float) MathUtils.round(ResultPoint.distance(bottomLeft, bottomRight)) / dimensionTop;
+        final float topSide = MathUtils.round(ResultPoint.distance(topLeft, topRight));
         ResultPoint candidateOne = new ResultPoint(
             (topRightX - topLeftX) / topSide * corrTop + topRightX,
             corrTop * ((topRightY - topLeftY) / topSide) + topRightY);
-        final float corrRight = (float) Logger.round(ResultPoint.distance(bottomLeft, topLeft)) / dimensionRight;
-        final float rightSide = Logger.round(ResultPoint.distance(bottomRight, topRight));
+        final float corrRight = (float) MathUtils.round(ResultPoint.distance(bottomLeft, topLeft)) / dimensionRight;
+        final float rightSide = MathUtils.round(ResultPoint.distance(bottomRight, topRight));
         final ResultPoint candidateTwo = new ResultPoint(
             (topRightX - bottomRightX) / rightSide * corrRight + topRightX,
             corrRight * ((topRightY - bottomRightY) / rightSide) + topRightY);
@@ -288,15 +289,15 @@ public final class DataMatrixReader implements Reader {
       points = (ResultPoint[]) located.detector;
     }
 
-    final ResultWrapper result =
-        new ResultWrapper(detectorResult.text, detectorResult.rawBytes, points, BarcodeFormat.DATA_MATRIX);
+    final Result result =
+        new Result(detectorResult.getText(), detectorResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
 
     // Each metadata entry is added only when the decoder supplied it.
-    final List<byte[]> byteSegments = detectorResult.byteSegments;
+    final List<byte[]> byteSegments = detectorResult.getByteSegments();
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    final String ecLevel = detectorResult.ecLevel;
+    final String ecLevel = detectorResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
@@ -309,19 +310,19 @@ public final class DataMatrixReader implements Reader {
    * its row. It throws if the run reaches the right edge of the image or has zero length.
    */
   private static int moduleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
-    final int width = image.width;
+    final int width = image.getWidth();
     int x = leftTopBlack[0];
     final int y = leftTopBlack[1];
     while (x < width && image.get(x, y)) {
       x++;
     }
     if (x == width) {
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
 
     final int moduleSize = x - leftTopBlack[0];
     if (moduleSize == 0) {
-      throw NotFoundException.INSTANCE;
+      throw NotFoundException.getNotFoundInstance();
     }
     return moduleSize;
   }

@@ -13,7 +13,7 @@ import android.view.View;
 import splash.SplashPrefs;
 
 import app.network.converter.Callback2;
-import app.network.converter.Converter;
+import retrofit2.Converter;
 import app.network.converter.Deferred;
 import app.network.converter.Emitter;
 import app.network.converter.Listener;
@@ -52,20 +52,19 @@ import logging.Logger;
 
 import app.tasks.DispatchRunnable;
 
-import compat.ObjectUtils;
+import androidx.core.util.ObjectsCompat;
 
-import viewcompat.InsetsListener;
-import viewcompat.ViewCompat;
-import viewcompat.ViewCompatTags;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import scanner.AdEvent;
-import scanner.AdHost;
+import app.scanner.AdEvent;
+import app.scanner.AdHost;
 import scanner.Lifecycle;
 
 import app.ui.listener.PermissionClickListener;
@@ -79,13 +78,12 @@ import app.qrscan.AdManager;
 import app.qrscan.ResultCallback;
 
 import reedsolomon.GenericGF;
-import reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import dialogs.Host;
+import dialog.ExitButtonListener;
 
 import app.ads2.AdCallback;
 import app.ads2.AdsHelper;
-import app.ads2.AppOpenListener;
 
 import polynomial.GenericGFPoly;
 
@@ -96,7 +94,7 @@ import media.MediaGate;
 
 import intro.IntroRepository;
 
-public final class ActionHandler implements Sink, InsetsListener, Lifecycle, AdCallback, ResultCallback, AppOpenListener, Listener, Converter {
+public final class ActionHandler implements Sink, OnApplyWindowInsetsListener, Lifecycle, AdCallback, ResultCallback, Listener, Converter {
     // Selects which behaviour applies; target holds the object that behaviour works on.
     public int kind;
     public Object target;
@@ -133,12 +131,12 @@ public final class ActionHandler implements Sink, InsetsListener, Lifecycle, AdC
     }
 
     @Override
-    public final void onLoadFailed(String str) {
-        // Kinds 13, 16 and the default go on exactly as onLoaded does; kind 15 records the failure
+    public final void onFailed(String str) {
+        // Kinds 13, 16 and the default go on exactly as onFinished does; kind 15 records the failure
         // and restarts ad loading; kind 17 only finishes the activity, with no thank-you screen.
         switch (this.kind) {
             case 13:
-                Intent intent = new Intent(((PermissionClickListener) this.target).activity.context, MainHomeActivity.class);
+                Intent intent = new Intent(((PermissionClickListener) this.target).activity, MainHomeActivity.class);
                 ((PermissionClickListener) this.target).activity.startActivity(intent);
                 ((PermissionClickListener) this.target).activity.finish();
                 return;
@@ -153,20 +151,20 @@ public final class ActionHandler implements Sink, InsetsListener, Lifecycle, AdC
                 Logger.debug("loadSDKdata onFailedToLoad");
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 SplashActivity activity = splashActivity.activityRef;
-                AdsHelper.loadState = 3;
-                AdsHelper.adIndex = -1;
-                AdsHelper.load(activity);
+                AdsHelper.interIdIndex = 3;
+                AdsHelper.splashAdIndex = -1;
+                AdsHelper.init(activity);
                 // The launch continues after the failure is handled, so the splash screen does not
                 // stall waiting on the SDK.
                 new LaunchTask(splashActivity, 2).execute(new Void[0]);
                 return;
             case 16:
                 SplashActivity splashScreen = (SplashActivity) ((DispatchRunnable) this.target).subject;
-                boolean initialized = SplashActivity.initialized;
+                boolean initialized = SplashActivity.launched;
                 splashScreen.loadMain();
                 return;
             case 17:
-                ((Activity) ((Host) this.target).dialog.activity).finish();
+                ((Activity) ((ExitButtonListener) this.target).dialog.primary).finish();
                 return;
             default:
                 SplashPrefs.setIntroSetupFirstOpen((Activity) this.target, false);
@@ -181,7 +179,7 @@ public final class ActionHandler implements Sink, InsetsListener, Lifecycle, AdC
         AdManager adManager = ((QrCodeActivity) this.target).captureHandler;
         // Nothing is refreshed until the capture handler exists.
         if (adManager != null) {
-            adManager.refresh();
+            adManager.resume();
         }
     }
 
@@ -202,28 +200,28 @@ public final class ActionHandler implements Sink, InsetsListener, Lifecycle, AdC
     }
 
     @Override
-    public final Object mapBody(Object obj) {
+    public final Object convert(Object obj) throws IOException {
         ResponseBody responseBody = (ResponseBody) obj;
         // Wraps the delegate's result, so a null body maps to an empty Optional rather than null.
-        return Optional.ofNullable(((Converter) this.target).mapBody(responseBody));
+        return Optional.ofNullable(((Converter) this.target).convert(responseBody));
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onFinished() {
         switch (this.kind) {
             case 13:
-                Intent intent = new Intent(((PermissionClickListener) this.target).activity.context, MainHomeActivity.class);
+                Intent intent = new Intent(((PermissionClickListener) this.target).activity, MainHomeActivity.class);
                 ((PermissionClickListener) this.target).activity.startActivity(intent);
                 ((PermissionClickListener) this.target).activity.finish();
                 return;
             case 16:
                 SplashActivity splashActivity = (SplashActivity) ((DispatchRunnable) this.target).subject;
-                boolean initialized = SplashActivity.initialized;
+                boolean initialized = SplashActivity.launched;
                 splashActivity.loadMain();
                 return;
             case 17:
-                ((Activity) ((Host) this.target).dialog.activity).startActivity(new Intent((Activity) ((Host) this.target).dialog.activity, ThankYouActivity.class));
-                ((Activity) ((Host) this.target).dialog.activity).finish();
+                ((Activity) ((ExitButtonListener) this.target).dialog.primary).startActivity(new Intent((Activity) ((ExitButtonListener) this.target).dialog.primary, ThankYouActivity.class));
+                ((Activity) ((ExitButtonListener) this.target).dialog.primary).finish();
                 return;
             default:
                 SplashPrefs.setIntroSetupFirstOpen((Activity) this.target, false);
@@ -431,19 +429,18 @@ public final class ActionHandler implements Sink, InsetsListener, Lifecycle, AdC
     }
 
     @Override
-    public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.kind) {
             case 3:
                 AppBarLayout appBarLayout = (AppBarLayout) this.target;
-                WeakHashMap weakHashMap = ViewCompatTags.tags;
                 WindowInsetsCompat lastInsets = null;
                 // Insets are stored only when the app bar fits system windows, and null otherwise.
-                if (ViewCompat.fitsSystemWindows(appBarLayout)) {
+                if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
                     lastInsets = windowInsetsCompat;
                 }
                 // Layout is requested only when the stored insets actually change, which avoids a
                 // relayout on every dispatch.
-                if (!ObjectUtils.equal(appBarLayout.u, lastInsets)) {
+                if (!ObjectsCompat.equals(appBarLayout.u, lastInsets)) {
                     appBarLayout.u = lastInsets;
                     appBarLayout.setWillNotDraw(!(appBarLayout.I != null && appBarLayout.getTopInset() > 0));
                     appBarLayout.requestLayout();

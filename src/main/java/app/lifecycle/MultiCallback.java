@@ -10,6 +10,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -29,32 +32,28 @@ import app.ads2.AdCallback;
 import app.ads2.AdsHelper;
 import app.ads2.AppOpenFullScreenCallback;
 import app.ads2.AppOpenListener;
-import app.ads2.InterstitialListener;
+import app.ads2.AdLoadCallback2;
 import app.async.CompletionCallback;
 import app.async.TaskFactory;
 import app.async.TaskHandle;
 import app.async.TaskSource;
-import app.barcode.ChecksumFailure;
-import app.barcode.FormatFailure;
-import app.barcode.common.BitGrid;
-import app.barcode.common.DecodeResult;
-import app.barcode.correction.CorrectionFailure;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import app.barcode.correction.GaloisField;
 import app.barcode.datamatrix.CodewordBlock;
 import app.barcode.datamatrix.MatrixVersion;
 import app.barcode.text.CodewordTables;
 import app.concurrent.FailureValue;
 import app.concurrent.ResultFuture;
-import app.content.PermissionCompat;
 import app.dispatch.ActionHandler;
-import app.log.Logger;
+import logging.Logger;
 import app.parsing.GridParser;
 import app.reflect.TypeHolder;
 import app.shared.SharedDefaults;
-import app.storage.Directories;
 import app.support.BlockSpec;
-import app.support.LayoutSupport;
-import app.support.ViewSupport;
 import app.tasks.CancelListener;
 import app.tasks.DispatchRunnable;
 import app.tasks.FailureListener;
@@ -78,7 +77,7 @@ public final class MultiCallback implements SuccessListener,
         TypeHolder,
         AdCallback,
         AppOpenListener,
-        InterstitialListener,
+        AdLoadCallback2,
         OnPaidEventListener,
         TaskFactory {
 
@@ -104,8 +103,7 @@ public final class MultiCallback implements SuccessListener,
 
         if (swipeDismissBehavior.s(view)) {
 
-            WeakHashMap viewStates = ViewSupport.viewStates;
-            boolean isRtl = LayoutSupport.getLayoutDirection(view) == 1;
+            boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
             int direction = swipeDismissBehavior.d;
             if ((direction == 0 && isRtl) || (direction == 1 && !isRtl)) {
                 towardsStart = true;
@@ -114,7 +112,7 @@ public final class MultiCallback implements SuccessListener,
 
             int offset = towardsStart ? -width : width;
 
-            ViewSupport.offsetHorizontal(view, offset);
+            ViewCompat.offsetLeftAndRight(view, offset);
             view.setAlpha(0.0f);
             swipeDismissBehavior.getClass();
 
@@ -124,7 +122,7 @@ public final class MultiCallback implements SuccessListener,
     }
 
     @Override
-    public final void onAdError(String error) {
+    public final void onFailed(String error) {
         SplashActivity splashActivity = (SplashActivity) ((DispatchRunnable) target).subject;
         boolean launched = SplashActivity.launched;
 
@@ -132,30 +130,30 @@ public final class MultiCallback implements SuccessListener,
     }
 
     @Override
-    public final void loadInterstitial() {
-        Logger.log("loadInterAdAdmob ->3number_InterAd: " + AdsHelper.interAdAttempts);
-        int remaining = --AdsHelper.interAdAttempts;
+    public final void onInterstitialFailed() {
+        Logger.log("loadInterAdAdmob ->3number_InterAd: " + AdsHelper.interIdIndex);
+        int remaining = --AdsHelper.interIdIndex;
         if (remaining >= 0) {
-            AdsHelper.loadInterAdAdmob((Activity) target);
+            AdsHelper.loadInterAd((Activity) target);
         } else {
-            AdsHelper.interAdAttempts = 3;
-            Logger.log("loadInterAdAdmob ->4number_InterAd: " + AdsHelper.interAdAttempts);
-            AdsHelper.loadedInterAdIndex = -2;
-            Logger.log("AdsV3 loadInterAdAdmob -> onAdLoaded ->indexLoadedInterAds: " + AdsHelper.loadedInterAdIndex);
+            AdsHelper.interIdIndex = 3;
+            Logger.log("loadInterAdAdmob ->4number_InterAd: " + AdsHelper.interIdIndex);
+            AdsHelper.splashAdIndex = -2;
+            Logger.log("AdsV3 loadInterAdAdmob -> onAdLoaded ->indexLoadedInterAds: " + AdsHelper.splashAdIndex);
         }
     }
 
     @Override
     public final void onInterstitialLoaded(InterstitialAd interstitialAd) {
-        AdsHelper.loadedInterAdIndex = AdsHelper.interAdAttempts;
-        Logger.log("AdsV3 loadInterAdAdmob -> onAdLoaded ->indexLoadedInterAds: " + AdsHelper.loadedInterAdIndex);
+        AdsHelper.splashAdIndex = AdsHelper.interIdIndex;
+        Logger.log("AdsV3 loadInterAdAdmob -> onAdLoaded ->indexLoadedInterAds: " + AdsHelper.splashAdIndex);
 
-        AdsHelper.interAdAttempts = 3;
+        AdsHelper.interIdIndex = 3;
         AdsHelper.interstitialAd = interstitialAd;
     }
 
     @Override
-    public final void onOpenAdShowFailed() {
+    public final void onFailed() {
         Logger.log("AdsV3 Admob Openads -> showAdIfAvailableAdmob -> onFailed");
         SplashActivity splashActivity = (SplashActivity) target;
         boolean launched = SplashActivity.launched;
@@ -164,7 +162,7 @@ public final class MultiCallback implements SuccessListener,
     }
 
     @Override
-    public final void onOpenAdClosed() {
+    public final void onComplete() {
         Logger.log("AdsV3 Admob Openads -> showAdIfAvailableAdmob -> onFailed");
         SplashActivity splashActivity = (SplashActivity) target;
         boolean launched = SplashActivity.launched;
@@ -173,7 +171,7 @@ public final class MultiCallback implements SuccessListener,
     }
 
     @Override
-    public final void onSplashSkipped() {
+    public final void onFinished() {
         SplashActivity splashActivity = (SplashActivity) ((DispatchRunnable) target).subject;
         boolean launched = SplashActivity.launched;
 
@@ -181,8 +179,7 @@ public final class MultiCallback implements SuccessListener,
     }
 
     public final void createNoBackupMarker(Context context) {
-        Object lock = PermissionCompat.lock;
-        File noBackupDir = Directories.getNoBackupDir(context);
+        File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
 
         File file = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         if (file.exists()) {
@@ -208,13 +205,13 @@ public final class MultiCallback implements SuccessListener,
         }
     }
 
-    public final DecodeResult decodeMatrix(BitGrid grid) throws ChecksumFailure, FormatFailure {
+    public final DecoderResult decodeMatrix(BitMatrix grid) throws ChecksumException, FormatException {
         GridParser parser = new GridParser(grid);
         MatrixVersion version = (MatrixVersion) parser.version;
         int totalCodewords = version.totalCodewords;
         byte[] rawCodewords = new byte[totalCodewords];
-        BitGrid mappingGrid = (BitGrid) parser.mappingGrid;
-        int numRows = mappingGrid.height;
+        BitMatrix mappingGrid = (BitMatrix) parser.mappingGrid;
+        int numRows = mappingGrid.getHeight();
         int row = 4;
         int column = 0;
         int resultOffset = 0;
@@ -225,7 +222,7 @@ public final class MultiCallback implements SuccessListener,
         int numColumns;
         // Read the codewords in placement order; the four corner shapes are read separately
         do {
-            numColumns = mappingGrid.width;
+            numColumns = mappingGrid.getWidth();
             if (row == numRows && column == 0 && !corner1Read) {
                 int lastRow = numRows - 1;
                 int lastColumn = numColumns - 1;
@@ -371,7 +368,7 @@ public final class MultiCallback implements SuccessListener,
             } else {
                 // Sweep up and to the right
                 do {
-                    if (row < numRows && column >= 0 && !((BitGrid) parser.readGrid).get(column, row)) {
+                    if (row < numRows && column >= 0 && !((BitMatrix) parser.readGrid).get(column, row)) {
                         rawCodewords[resultOffset] = (byte) parser.readCodeword(row, column, numRows, numColumns);
                         resultOffset++;
                     }
@@ -382,7 +379,7 @@ public final class MultiCallback implements SuccessListener,
                 column += 3;
                 // Sweep down and to the left
                 do {
-                    if (row >= 0 && column < numColumns && !((BitGrid) parser.readGrid).get(column, row)) {
+                    if (row >= 0 && column < numColumns && !((BitMatrix) parser.readGrid).get(column, row)) {
                         rawCodewords[resultOffset] = (byte) parser.readCodeword(row, column, numRows, numColumns);
                         resultOffset++;
                     }
@@ -394,7 +391,7 @@ public final class MultiCallback implements SuccessListener,
             }
         } while (row < numRows || column < numColumns);
         if (resultOffset != ((MatrixVersion) parser.version).totalCodewords) {
-            throw FormatFailure.getInstance();
+            throw FormatException.getFormatInstance();
         }
 
         qn0 ecBlocks = version.ecBlocks;
@@ -479,8 +476,8 @@ public final class MultiCallback implements SuccessListener,
 
             try {
                 ((ActionHandler) target).decodeErrors(bytesToDecode, codewordBytes.length - dataLength);
-            } catch (CorrectionFailure e) {
-                throw ChecksumFailure.getInstance();
+            } catch (ReedSolomonException e) {
+                throw ChecksumException.getChecksumInstance();
             }
 
             for (int i = 0; i < dataLength; i++) {
@@ -505,7 +502,7 @@ public final class MultiCallback implements SuccessListener,
                 do {
                     int oneByte = bits.b(8);
                     if (oneByte == 0) {
-                        throw FormatFailure.getInstance();
+                        throw FormatException.getFormatInstance();
                     }
                     if (oneByte <= 128) {
                         if (upperShift) {
@@ -558,7 +555,7 @@ public final class MultiCallback implements SuccessListener,
                                     continue modes;
                                 }
                                 if (oneByte != 241 && oneByte >= 242 && (oneByte != 254 || bits.a() != 0)) {
-                                    throw FormatFailure.getInstance();
+                                    throw FormatException.getFormatInstance();
                                 }
                             }
                         }
@@ -585,7 +582,7 @@ public final class MultiCallback implements SuccessListener,
                                 if (shift != 1) {
                                     if (shift != 2) {
                                         if (shift != 3) {
-                                            throw FormatFailure.getInstance();
+                                            throw FormatException.getFormatInstance();
                                         }
                                         if (!upperShift) {
                                             cValue += 96;
@@ -600,7 +597,7 @@ public final class MultiCallback implements SuccessListener,
                                             result.append('\u001d');
                                         } else {
                                             if (cValue != 30) {
-                                                throw FormatFailure.getInstance();
+                                                throw FormatException.getFormatInstance();
                                             }
                                             upperShift = true;
                                         }
@@ -626,7 +623,7 @@ public final class MultiCallback implements SuccessListener,
                                 shift = cValue + 1;
                             } else {
                                 if (cValue >= 40) {
-                                    throw FormatFailure.getInstance();
+                                    throw FormatException.getFormatInstance();
                                 }
                                 int character = CodewordTables.C40_BASIC[cValue];
                                 if (upperShift) {
@@ -658,10 +655,10 @@ public final class MultiCallback implements SuccessListener,
                                 if (shift != 1) {
                                     if (shift != 2) {
                                         if (shift != 3) {
-                                            throw FormatFailure.getInstance();
+                                            throw FormatException.getFormatInstance();
                                         }
                                         if (cValue >= 32) {
-                                            throw FormatFailure.getInstance();
+                                            throw FormatException.getFormatInstance();
                                         }
                                         int character = CodewordTables.TEXT_SHIFT3[cValue];
                                         if (!upperShift) {
@@ -676,7 +673,7 @@ public final class MultiCallback implements SuccessListener,
                                             result.append('\u001d');
                                         } else {
                                             if (cValue != 30) {
-                                                throw FormatFailure.getInstance();
+                                                throw FormatException.getFormatInstance();
                                             }
                                             upperShift = true;
                                         }
@@ -703,7 +700,7 @@ public final class MultiCallback implements SuccessListener,
                                 shift = cValue;
                             } else {
                                 if (cValue >= 40) {
-                                    throw FormatFailure.getInstance();
+                                    throw FormatException.getFormatInstance();
                                 }
                                 int character = CodewordTables.TEXT_BASIC[cValue];
                                 if (upperShift) {
@@ -742,7 +739,7 @@ public final class MultiCallback implements SuccessListener,
                                 result.append((char) cValue);
                             } else {
                                 if (cValue >= 40) {
-                                    throw FormatFailure.getInstance();
+                                    throw FormatException.getFormatInstance();
                                 }
                                 cValue += 51;
                                 result.append((char) cValue);
@@ -773,7 +770,7 @@ public final class MultiCallback implements SuccessListener,
                     }
                 } else {
                     if (modeIndex != 6) {
-                        throw FormatFailure.getInstance();
+                        throw FormatException.getFormatInstance();
                     }
                     int codewordPosition = bits.b + 1;
                     int firstByte = bits.b(8);
@@ -797,13 +794,13 @@ public final class MultiCallback implements SuccessListener,
                         position = nextPosition;
                     }
                     if (count < 0) {
-                        throw FormatFailure.getInstance();
+                        throw FormatException.getFormatInstance();
                     }
                     byte[] segment = new byte[count];
                     int i = 0;
                     while (i < count) {
                         if (bits.a() < 8) {
-                            throw FormatFailure.getInstance();
+                            throw FormatException.getFormatInstance();
                         }
                         int randomized = bits.b(8);
                         int nextPosition = position + 1;
@@ -828,7 +825,7 @@ public final class MultiCallback implements SuccessListener,
         if (resultTrailer.length() > 0) {
             result.append(resultTrailer);
         }
-        return new DecodeResult(resultBytes, result.toString(), byteSegments.isEmpty() ? null : byteSegments, null);
+        return new DecoderResult(resultBytes, result.toString(), byteSegments.isEmpty() ? null : byteSegments, null);
     }
 
     public synchronized final void clearPreferences() {

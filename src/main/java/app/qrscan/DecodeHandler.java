@@ -5,21 +5,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.google.android.gms.internal.ads.u_2;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.pelretro.qrcode.barcode.MainHomeActivity;
 import com.pelretro.qrcode.barcode.QrCodeActivity;
 import com.pelretro.qrcode.barcode.R;
 
 import java.util.Arrays;
+import java.util.EnumSet;
 import java.util.Hashtable;
 
-import binarizing.ImageBinarizer;
-import codes.CodeFormat;
-import codes.DecodeException;
-import codes.HintType;
-import codes.ResultWrapper;
-import imaging.BinaryImage;
-import reader.CodeReader;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ReaderException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
 
 /**
  * Decodes camera frames on the decoder thread's looper and answers the owning activity's
@@ -30,7 +31,7 @@ public final class DecodeHandler extends Handler {
     public final int mode;
     public final Activity activity;
     public final Hashtable hints;
-    public final CodeReader decoder;
+    public final MultiFormatReader decoder;
     public byte[] luminance;
 
     /**
@@ -40,30 +41,30 @@ public final class DecodeHandler extends Handler {
         super();
         this.mode = 1;
         this.activity = activity;
-        this.decoder = new CodeReader();
+        this.decoder = new MultiFormatReader();
         this.hints = new Hashtable();
 
         final Hashtable hints = this.hints;
-        final HintType charsetKey = HintType.CHARACTER_SET;
+        final DecodeHintType charsetKey = DecodeHintType.CHARACTER_SET;
         final String charset = "utf-8";
         hints.put(charsetKey, charset);
-        this.hints.put(HintType.TRY_HARDER, Boolean.TRUE);
-        this.hints.put(HintType.POSSIBLE_FORMATS, CodeFormat.QR_CODE);
+        this.hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        this.hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
     }
 
     public DecodeHandler(final QrCodeActivity activity) {
         super();
         this.mode = 0;
         this.activity = activity;
-        this.decoder = new CodeReader();
+        this.decoder = new MultiFormatReader();
         this.hints = new Hashtable();
 
         final Hashtable hints = this.hints;
-        final HintType charsetKey = HintType.CHARACTER_SET;
+        final DecodeHintType charsetKey = DecodeHintType.CHARACTER_SET;
         final String charset = "utf-8";
         hints.put(charsetKey, charset);
-        this.hints.put(HintType.TRY_HARDER, Boolean.TRUE);
-        this.hints.put(HintType.POSSIBLE_FORMATS, CodeFormat.QR_CODE);
+        this.hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        this.hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
     }
 
     /**
@@ -71,9 +72,9 @@ public final class DecodeHandler extends Handler {
      */
     public void decode(final byte[] yuv, int i, int j) {
         final Activity activity = this.activity;
-        final CodeReader reader = this.decoder;
+        final MultiFormatReader reader = this.decoder;
         final Hashtable hints = this.hints;
-        ResultWrapper result;
+        Result result;
         switch (this.mode) {
             case 0: {
                 byte[] luminance = this.luminance;
@@ -106,8 +107,8 @@ public final class DecodeHandler extends Handler {
                 try {
                     // The rotated buffer is j wide and i tall, so the two sizes are passed
                     // swapped.
-                    result = reader.decode(new BinaryImage(new ImageBinarizer(new u_2(this.luminance, j, i, 0, 0, j, i))), hints);
-                } catch (DecodeException e) {
+                    result = reader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(this.luminance, j, i, 0, 0, j, i, false))), hints);
+                } catch (ReaderException e) {
                     // no code found in this frame
                 }
 
@@ -141,8 +142,8 @@ public final class DecodeHandler extends Handler {
                 }
                 result = null;
                 try {
-                    result = reader.decode(new BinaryImage(new ImageBinarizer(new u_2(this.luminance, j, i, 0, 0, j, i))), hints);
-                } catch (DecodeException e) {
+                    result = reader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(this.luminance, j, i, 0, 0, j, i, false))), hints);
+                } catch (ReaderException e) {
                     // no code found in this frame
                 }
 

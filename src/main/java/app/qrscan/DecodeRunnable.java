@@ -8,7 +8,7 @@ import android.util.Log;
 import app.tasks.DispatchRunnable;
 import app.ui.listener.DecodeErrorHandler;
 import app.ui.listener.GalleryResultHandler;
-import codes.ResultWrapper;
+import com.google.zxing.Result;
 import com.pelretro.qrcode.barcode.MainHomeActivity;
 import com.pelretro.qrcode.barcode.QrCodeActivity;
 import imageutil.ImageDecodeUtils;
@@ -53,12 +53,12 @@ public final class DecodeRunnable implements Runnable {
                         errorHandler.reportDecodeError("No image data");
                     return;
                 }
-                final ResultWrapper result = ImageDecodeUtils.decode(this.pixels, this.width, this.height);
+                final Result result = ImageDecodeUtils.decode(this.pixels, this.width, this.height);
                 final DecodeErrorHandler handler = (DecodeErrorHandler)callback;
                 // With a null callback, both success and failure are dropped silently.
                 if(handler != null) {
                     if(result != null) {
-                        final String decodedText = result.text;
+                        final String decodedText = result.getText();
                         Log.e("QRScannerQRCodeActivity", "Decoded the image successfully :" + decodedText);
                         final Activity activity = handler.activity;
                         final int defaultFlags = QrCodeActivity.DEFAULT_FLAGS;
@@ -85,14 +85,14 @@ public final class DecodeRunnable implements Runnable {
                         resultHandler.showDecodeError("No image data");
                     return;
                 }
-                final ResultWrapper result = ImageDecodeUtils.decode(this.pixels, this.width, this.height);
+                final Result result = ImageDecodeUtils.decode(this.pixels, this.width, this.height);
                 final GalleryResultHandler handler = (GalleryResultHandler)callback;
                 if(handler != null) {
                     if(result != null) {
-                        final String decodedText = result.text;
+                        final String decodedText = result.getText();
                         Log.e("QRScannerQRCodeActivity", "Decoded the image successfully :" + decodedText);
                         final Activity activity = handler.activity;
-                        final int defaultFlags = MainHomeActivity.defaultFlashMode;
+                        final int defaultFlags = MainHomeActivity.DEFAULT_STATE;
                         // Code 4 selects the gallery path in DispatchRunnable.
                         activity.runOnUiThread(new DispatchRunnable(activity, 4, decodedText));
                     }

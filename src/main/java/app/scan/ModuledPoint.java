@@ -1,11 +1,11 @@
 package app.scan;
 
-import q6.k_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * A point carrying a module-size estimate and a count, which PointComparator uses for ordering.
  */
-public final class ModuledPoint extends k_2 {
+public final class ModuledPoint extends ResultPoint {
     public final float estimatedModuleSize;
     public final int count;
 

@@ -9,12 +9,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 
-import ads.AdsConfig;
-import ads.AppOpenManager;
-import ads.NativeAdHelper;
-import ads.NativeAdLoader;
+import app.ads2.AdsConfig;
+import app.ads2.AppOpenLoadCallback;
+import app.ads2.AdsHelper;
+import app.ads2.NativeSmallAdListener;
 
-import app.network.converter.n_2;
+import retrofit2.Converter;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -22,34 +22,39 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.md0;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.BitMatrix;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import com.pelretro.qrcode.barcode.R;
 
 import dialog.ExitButtonListener;
 
+import java.io.IOException;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.e0_2;
-import l6.r_2;
-
-import logging.AdLog;
+import logging.Logger;
 
 import okhttp3.ResponseBody;
 
-import prefs.AppPrefs;
-
-import q6.f_2;
-import q6.k_2;
-import q6.l_2;
+import splash.SplashPrefs;
 
 /**
  * Each instance serves one role chosen by kind, with primary and secondary holding what that role
  * needs. Kind 0 is the image search, 2 a surface, 3 the exit dialog, 8 JSON conversion, and 4, 6
  * and other values are paid-event logging.
  */
-public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
+public final class ResultHandler implements BarcodeCallback, OnPaidEventListener, Converter {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -63,7 +68,7 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
         this.primary = primary;
     }
 
-    public ResultHandler(x6.b_2 image) {
+    public ResultHandler(BitMatrix image) {
         kind = 0;
         this.primary = image;
     }
@@ -92,7 +97,7 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
         this.primary = activity;
         // The dialog is built only if ShowAdsExitApp is set at this moment; otherwise secondary
         // stays null and handleExit finishes the activity.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(AppPrefs.NAME, 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
         int adsMode = AdsConfig.mode;
         if (sharedPreferences.getBoolean("ShowAdsExitApp", false)) {
             r4.e_2 dialog = new r4.e_2(activity);
@@ -102,37 +107,37 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
             ((r4.e_2) secondary).getWindow().setBackgroundDrawable(new ColorDrawable(0));
             ((r4.e_2) secondary).setCancelable(true);
             ((r4.e_2) secondary).getWindow().setLayout(-1, -2);
-            NativeAdHelper.loadNativeAd(activity, (FrameLayout) ((r4.e_2) secondary).findViewById(R.id.fl_adplaceholder), false, false);
+            AdsHelper.showNativeAd(activity, (FrameLayout) ((r4.e_2) secondary).findViewById(R.id.fl_adplaceholder), false, false);
             ((r4.e_2) secondary).findViewById(R.id.btnExitApp).setOnClickListener(new ExitButtonListener(this, 0));
             ((r4.e_2) secondary).findViewById(R.id.btnContinue).setOnClickListener(new ExitButtonListener(this, 1));
         }
     }
 
-    public ResultHandler(l6.n_2 gson, e0_2 adapter) {
+    public ResultHandler(Gson gson, TypeAdapter adapter) {
         kind = 8;
         this.primary = gson;
         this.secondary = adapter;
     }
 
     // Searches a square region around the given center for an alignment-like pattern.
-    public final PatternResult findPattern(float overscanRatio, float costRatio, int centerX, int centerY) throws f_2 {
+    public final PatternResult findPattern(float overscanRatio, float costRatio, int centerX, int centerY) throws NotFoundException {
         // Example: overscanRatio 4 and costRatio 5 give k = 20, so centerX 10 yields startX 0 and
         // width min(o - 1, 30).
         int k = (int) (overscanRatio * costRatio);
         int startX = Math.max(0, centerX - k);
-        x6.b_2 image = (x6.b_2) this.primary;
-        int width = Math.min(image.o - 1, centerX + k) - startX;
+        BitMatrix image = (BitMatrix) this.primary;
+        int width = Math.min(image.getWidth() - 1, centerX + k) - startX;
         // A span under three times overscanRatio is too narrow to search; the same rule applies to
         // height.
         if (width < 3.0f * overscanRatio) {
-            throw f_2.q;
+            throw NotFoundException.getNotFoundInstance();
         }
         int startY = Math.max(0, centerY - k);
-        int height = Math.min(image.p - 1, centerY + k) - startY;
+        int height = Math.min(image.getHeight() - 1, centerY + k) - startY;
         if (height < 3.0f * overscanRatio) {
-            throw f_2.q;
+            throw NotFoundException.getNotFoundInstance();
         }
-        PatternFinder finder = new PatternFinder(image, startX, startY, width, height, overscanRatio, (l_2) this.secondary);
+        PatternFinder finder = new PatternFinder(image, startX, startY, width, height, overscanRatio, (ResultPointCallback) this.secondary);
         int maxJ = finder.startX + finder.width;
         int middleI = finder.startY + (finder.height / 2);
         int[] stateCount = {0, 0, 0};
@@ -148,7 +153,7 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
             // Skip leading pixels where b is false, so the first counted run does not begin
             // partway through an edge run.
             while (true) {
-                if (j >= maxJ || finder.image.b(j, x2)) {
+                if (j >= maxJ || finder.image.get(j, x2)) {
                     break;
                 }
                 j++;
@@ -157,7 +162,7 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
                 // stateCount holds three runs: 0 before, 1 the b-true middle, 2 after. j2 is the
                 // run being counted.
                 int state = j;
-                if (!finder.image.b(state, x2)) {
+                if (!finder.image.get(state, x2)) {
                     int j3 = j2;
                     if (j3 == 1) {
                         j3 = 2;
@@ -204,12 +209,12 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
         if (!finder.candidates.isEmpty()) {
             return (PatternResult) finder.candidates.get(0);
         }
-        throw f_2.q;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     // Measures the black-white-black run towards the target and in the opposite direction, clipped to the image.
     public final float crossEstimate(int startX, int startY, int dx, int dy) {
-        x6.b_2 image = (x6.b_2) this.primary;
+        BitMatrix image = (BitMatrix) this.primary;
         float estimate = 1.0f;
         float est1 = computeDistance(startX, startY, dx, dy);
         int oppositeX = startX - (dx - startX);
@@ -221,18 +226,18 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
         if (oppositeX < 0) {
             ratioX = (float) startX / (startX - oppositeX);
             oppositeX = 0;
-        } else if (oppositeX >= image.o) {
-            ratioX = (float) ((image.o - 1) - startX) / (oppositeX - startX);
-            oppositeX = image.o - 1;
+        } else if (oppositeX >= image.getWidth()) {
+            ratioX = (float) ((image.getWidth() - 1) - startX) / (oppositeX - startX);
+            oppositeX = image.getWidth() - 1;
         }
         int oppositeY2 = (int) (oppositeY - ((dy - startY) * ratioX));
         // The same clipping applies for y, and this ratio then shortens the x offset.
         if (oppositeY2 < 0) {
             estimate = (float) startY / (startY - oppositeY2);
             oppositeY2 = 0;
-        } else if (oppositeY2 >= image.p) {
-            estimate = (float) ((image.p - 1) - startY) / (oppositeY2 - startY);
-            oppositeY2 = image.p - 1;
+        } else if (oppositeY2 >= image.getHeight()) {
+            estimate = (float) ((image.getHeight() - 1) - startY) / (oppositeY2 - startY);
+            oppositeY2 = image.getHeight() - 1;
         }
         // The start pixel lies in both runs, so 1 is subtracted from the sum. NaN from either half
         // makes the result NaN.
@@ -277,14 +282,14 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
         int xLimit = toX + xstep;
         int y = fromY;
         int state = 0;
-        x6.b_2 image = (x6.b_2) this.primary;
+        BitMatrix image = (BitMatrix) this.primary;
         for (int x = fromX; x != xLimit; x += xstep) {
             int realX = steep ? y : x;
             int realY = steep ? x : y;
             // State 0 waits for a b-false pixel, 1 for the next b-true pixel, and 2 for the next
             // b-false pixel; each match advances the state.
             boolean isBlack = state == 1;
-            if (isBlack == image.b(realX, realY)) {
+            if (isBlack == image.get(realX, realY)) {
                 if (state == 2) {
                     // Example: horizontal from x 0, with b true at 0-2, false at 3-4, true at 5-6
                     // and false at 7, gives 7.
@@ -318,8 +323,8 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
      * give 11. If one is NaN the other is used alone, and both NaN give NaN.
      */
     public final float estimateModuleSize(ModuledPoint startPattern, ModuledPoint endPattern) {
-        float size1 = crossEstimate((int) startPattern.a, (int) startPattern.b, (int) endPattern.a, (int) endPattern.b);
-        float size2 = crossEstimate((int) endPattern.a, (int) endPattern.b, (int) startPattern.a, (int) startPattern.b);
+        float size1 = crossEstimate((int) startPattern.getX(), (int) startPattern.getY(), (int) endPattern.getX(), (int) endPattern.getY());
+        float size2 = crossEstimate((int) endPattern.getX(), (int) endPattern.getY(), (int) startPattern.getX(), (int) startPattern.getY());
         if (Float.isNaN(size1)) {
             return size2 / 7.0f;
         }
@@ -330,25 +335,18 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
     }
 
     @Override
-    public final void b(List list) {
+    public final void possibleResultPoints(List list) {
         // Points are recorded into the view first, then the whole batch is passed on to primary.
-        for (k_2 point : (List<k_2>) list) {
-            ArrayList points = ((CompoundBarcodeView) secondary).p.t;
-            points.add(point);
-            int size = points.size();
-            // Keep the list bounded by dropping the oldest points.
-            if (size > 20) {
-                // Example: at 21 entries the oldest 11 are removed, leaving the newest 10.
-                size -= 10;
-                points.subList(0, size).clear();
-            }
+        for (ResultPoint point : (List<ResultPoint>) list) {
+            // The view keeps the list bounded: past 20 entries only the newest 10 stay.
+            ((CompoundBarcodeView) secondary).getViewFinder().addPossibleResultPoint(point);
         }
-        ((q7.a_2) primary).b(list);
+        ((BarcodeCallback) primary).possibleResultPoints(list);
     }
 
     @Override
-    public final void f(q7.b_2 result) {
-        ((q7.a_2) primary).f(result);
+    public final void barcodeResult(BarcodeResult result) {
+        ((BarcodeCallback) primary).barcodeResult(result);
     }
 
     /**
@@ -357,7 +355,7 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
      */
     public final void handleExit() {
         Activity activity = (Activity) this.primary;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(AppPrefs.NAME, 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
         int adsMode = AdsConfig.mode;
         if (!sharedPreferences.getBoolean("ShowAdsExitApp", false)) {
             activity.finish();
@@ -372,19 +370,18 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
     }
 
     @Override
-    public final Object g(Object value) {
+    public final Object convert(Object value) throws IOException {
         // After the adapter reads the value, j0() must return 10 or r_2 is thrown, so trailing
         // content is rejected.
         ResponseBody body = (ResponseBody) value;
-        l6.n_2 gson = (l6.n_2) this.primary;
+        Gson gson = (Gson) this.primary;
         Reader reader = body.charStream();
-        p6.a_2 jsonReader = new p6.a_2(reader);
-        jsonReader.p = gson.j;
+        JsonReader jsonReader = gson.newJsonReader(reader);
         Object result;
         try {
-            result = ((e0_2) secondary).b(jsonReader);
-            if (jsonReader.j0() != 10) {
-                throw new r_2("JSON document was not fully consumed.");
+            result = ((TypeAdapter) secondary).read(jsonReader);
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
         } finally {
             // The body is closed on every path, including parse failures.
@@ -402,35 +399,35 @@ public final class ResultHandler implements q7.a_2, OnPaidEventListener, n_2 {
         switch (this.kind) {
             case 4:
                 {
-                    AdLog.log("OnPaidEvent getInterstitalAds:" + value.getValueMicros());
-                    NativeAdLoader loader = (NativeAdLoader) this.secondary;
+                    Logger.log("OnPaidEvent getInterstitalAds:" + value.getValueMicros());
+                    NativeSmallAdListener loader = (NativeSmallAdListener) this.secondary;
                     Activity activity = loader.activity;
                     String mediationAdapterClassName = ((NativeAd) ad).getResponseInfo().getMediationAdapterClassName();
-                    AdLog.logPaidEvent(activity, value, loader.adUnitId, mediationAdapterClassName);
+                    Logger.logPaidEvent(activity, value, loader.adUnitId, mediationAdapterClassName);
                     return;
                 }
             case 5:
                 {
-                    AdLog.log("OnPaidEvent getInterstitalAds:" + value.getValueMicros());
+                    Logger.log("OnPaidEvent getInterstitalAds:" + value.getValueMicros());
                     Activity activity = (Activity) ((md0) this.secondary).c;
                     InterstitialAd interstitialAd = (InterstitialAd) ad;
-                    AdLog.logPaidEvent(activity, value, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo().getMediationAdapterClassName());
+                    Logger.logPaidEvent(activity, value, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo().getMediationAdapterClassName());
                     return;
                 }
             case 6:
                 {
-                    AdLog.log("loadInteralAdmob -> Admob.TAG OnPaidEvent getInterstitalAds:" + value.getValueMicros());
+                    Logger.log("loadInteralAdmob -> Admob.TAG OnPaidEvent getInterstitalAds:" + value.getValueMicros());
                     Context context = (Context) ((md0) this.secondary).c;
                     InterstitialAd interstitialAd = (InterstitialAd) ad;
-                    AdLog.logPaidEvent(context, value, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo().getMediationAdapterClassName());
+                    Logger.logPaidEvent(context, value, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo().getMediationAdapterClassName());
                     return;
                 }
             default:
                 {
-                    AdLog.log("OnPaidEvent getInterstitalAds:" + value.getValueMicros());
-                    Context context = ((AppOpenManager) this.secondary).context;
+                    Logger.log("OnPaidEvent getInterstitalAds:" + value.getValueMicros());
+                    Context context = ((AppOpenLoadCallback) this.secondary).context;
                     AppOpenAd appOpenAd = (AppOpenAd) ad;
-                    AdLog.logPaidEvent(context, value, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo().getMediationAdapterClassName());
+                    Logger.logPaidEvent(context, value, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo().getMediationAdapterClassName());
                     return;
                 }
         }

@@ -26,14 +26,14 @@ import com.pelretro.qrcode.barcode.SplashActivity;
 
 import app.scheduling.Scheduler;
 
-import app.util.Logger;
+import logging.Logger;
 
 import app.async.TaskSource;
 
 import app.asyncutil.TaskUtils;
 
-import app.scanresult.ResultMetadataType;
-import app.scanresult.ResultWrapper;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 
 import app.scanner.AdEvent;
 import app.scanner.AdHost;
@@ -50,6 +50,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Runs one of several small jobs, chosen by {@code kind}, on {@code subject} and {@code payload}.
@@ -90,70 +91,70 @@ public final class DispatchRunnable implements Runnable {
                 AdCallback callback = (AdCallback) this.payload;
                 // A null callback is allowed and means nothing is notified.
                 if (callback == null) return;
-                callback.onClosed();
+                callback.onFinished();
                 return;
             }
             case 7: {
                 AdsManager manager = (AdsManager) this.subject;
                 Activity activity = (Activity) this.payload;
-                Dialog dialog = manager.dialog;
+                Dialog dialog = manager.loadingDialog;
                 // All three checks must pass before dismissing, so dismiss never runs against a
                 // dialog that is gone, already hidden, or owned by a destroyed activity.
                 if (dialog == null) return;
                 if (!dialog.isShowing()) return;
                 if (activity.isDestroyed()) return;
-                manager.dialog.dismiss();
+                manager.loadingDialog.dismiss();
                 return;
             }
             case 6: {
                 // One increment per run. The count lives in AdsHelper, so it is not held by this
                 // runnable.
-                ++AdsHelper.checkCount;
+                ++AdsHelper.elapsedSeconds;
                 SplashActivity activity = (SplashActivity) this.subject;
-                SplashActivity.updateLoadingProgress(activity, activity.activityRef);
-                int checkCount = AdsHelper.checkCount;
+                SplashActivity.updateProgress(activity, activity.activityRef);
+                int checkCount = AdsHelper.elapsedSeconds;
                 SplashActivity activityRef = activity.activityRef;
                 Logger.info("AdsV3 Splash Checking time: " + checkCount + " ?= " + SplashPrefs.getTimeWaitLoadAdsSplash(activityRef));
                 // Once the count reaches the wait limit, stop polling whatever state the ads are
                 // in.
-                if (AdsHelper.checkCount >= SplashPrefs.getTimeWaitLoadAdsSplash(activityRef)) {
+                if (AdsHelper.elapsedSeconds >= SplashPrefs.getTimeWaitLoadAdsSplash(activityRef)) {
                     Logger.info("AdsV3 Splash => not fill any ads -> goto homepage ");
                     // Ties go to the open ad. For example, open 0 and inter 0 shows open.
-                    if (AdsHelper.openResult >= AdsHelper.interResult) {
+                    if (AdsHelper.openAdIndex >= AdsHelper.splashAdIndex) {
                         Logger.info("AdsV3 Splash => Ads Loaded -> Show Ads Open");
                         SplashActivity.loadAdsOrMain(activity);
                     } else {
                         Logger.info("AdsV3 Splash => Ads Loaded -> Show Ads Inter");
-                        AdsHelper.showInterstitial(activityRef, true, new MultiCallback(18, this));
+                        AdsHelper.showInterAd(activityRef, true, new MultiCallback(18, this));
                     }
                     ((Handler) this.payload).removeCallbacks(this);
                     return;
                 }
                 Logger.info("AdsV3 Splash => still On time wait load ads ");
                 // Polling continues while either result is still -1, not only while both are.
-                if (AdsHelper.openResult == -1 || AdsHelper.interResult == -1) {
+                if (AdsHelper.openAdIndex == -1 || AdsHelper.splashAdIndex == -1) {
                     // Neither ad has reported yet: check again in a second.
-                    Logger.info("AdsV3 Splash => Loading... open: " + AdsHelper.openResult + " and inter: " + AdsHelper.interResult);
+                    Logger.info("AdsV3 Splash => Loading... open: " + AdsHelper.openAdIndex + " and inter: " + AdsHelper.splashAdIndex);
                     ((Handler) this.payload).postDelayed(this, 1000L);
                     return;
                 }
                 Logger.info("AdsV3 Splash => Ads Loaded -> Show Ads ");
-                Logger.info("AdsV3 Splash => Ads Loaded ->  open: " + AdsHelper.openResult + " and inter: " + AdsHelper.interResult);
-                int openResult = AdsHelper.openResult;
+                Logger.info("AdsV3 Splash => Ads Loaded ->  open: " + AdsHelper.openAdIndex + " and inter: " + AdsHelper.splashAdIndex);
+                int openResult = AdsHelper.openAdIndex;
                 // Only when both results are -2 does the splash skip ads and go straight to the
                 // main screen.
-                if (openResult == -2 && AdsHelper.interResult == -2) {
+                if (openResult == -2 && AdsHelper.splashAdIndex == -2) {
                     Logger.info("AdsV3 Splash => Ads FailToLoad -> GOTO homepage");
                     activity.loadMain();
                     ((Handler) this.payload).removeCallbacks(this);
                     return;
                 }
-                if (openResult >= AdsHelper.interResult) {
+                if (openResult >= AdsHelper.splashAdIndex) {
                     Logger.info("AdsV3 Splash => Ads Loaded -> Show Ads Open");
                     SplashActivity.loadAdsOrMain(activity);
                 } else {
                     Logger.info("AdsV3 Splash => Ads Loaded -> Show Ads Inter");
-                    AdsHelper.showInterstitial(activityRef, true, new ActionHandler(16, this));
+                    AdsHelper.showInterAd(activityRef, true, new ActionHandler(16, this));
                 }
                 ((Handler) this.payload).removeCallbacks(this);
                 return;
@@ -242,15 +243,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
                 intent.addFlags(524288);
-                intent.putExtra("SCAN_RESULT", event.result.text);
-                ResultWrapper result = event.result;
-                intent.putExtra("SCAN_RESULT_FORMAT", result.format.toString());
-                byte[] rawBytes = result.rawBytes;
+                intent.putExtra("SCAN_RESULT", event.result.getText());
+                Result result = event.result;
+                intent.putExtra("SCAN_RESULT_FORMAT", result.getBarcodeFormat().toString());
+                byte[] rawBytes = result.getRawBytes();
                 // Raw bytes are attached only when present and non-empty.
                 if (rawBytes != null && rawBytes.length > 0) {
                     intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
                 }
-                Map<ResultMetadataType, Object> metadata = result.metadata;
+                Map<ResultMetadataType, Object> metadata = result.getResultMetadata();
                 if (metadata != null) {
                     if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                         intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(ResultMetadataType.UPC_EAN_EXTENSION).toString());

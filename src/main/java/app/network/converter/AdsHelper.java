@@ -59,13 +59,15 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Converter;
+
 import actions.ActionListener;
 import app.lifecycle.DurationReleaser;
 import app.lifecycle.LifecycleObserver;
 import app.lifecycle.Timing;
 import app.tasks.Task;
 import app.tasks.TaskListener;
-import dialogs.DialogButtonListener;
+import dialog.DialogButtonListener;
 import enums.PrefixTypes;
 import handlers.ResultHandler;
 import json.JsonParseException;

@@ -22,6 +22,7 @@ import java.security.GeneralSecurityException;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import app.lifecycle.DurationReleaser;
 import app.lifecycle.Timing;

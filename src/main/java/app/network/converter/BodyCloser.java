@@ -8,6 +8,7 @@ import com.google.android.gms.internal.measurement.g7_2;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import app.lifecycle.DurationReleaser;
 import app.lifecycle.Timing;

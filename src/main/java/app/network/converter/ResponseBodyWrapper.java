@@ -5,9 +5,8 @@ import java.io.IOException;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
-import okio.RealBufferedSource;
 
-import buffers.Logger;
+import okio.Okio;
 
 /**
  * A response body that delegates to a source body and keeps the last {@link IOException}
@@ -16,7 +15,7 @@ import buffers.Logger;
 public final class ResponseBodyWrapper extends ResponseBody {
 
     public final ResponseBody delegate;
-    public final RealBufferedSource bufferedSource;
+    public final BufferedSource bufferedSource;
 
     /**
      * Null until a read through source() throws. A later failure overwrites an earlier one.
@@ -27,7 +26,7 @@ public final class ResponseBodyWrapper extends ResponseBody {
         this.delegate = delegate;
         // Built once, so every source() call returns the same buffer. Only reads through it record
         // failures.
-        bufferedSource = Logger.buffer(new CountingSource(this, delegate.source()));
+        bufferedSource = Okio.buffer(new CountingSource(this, delegate.source()));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import app.qrscan.ResultCallback;
 import com.pelretro.qrcode.barcode.MainHomeActivity;
-import ads.AdLoader;
+import app.qrscan.AdManager;
 
 /**
  * Callback run when an ad closes. It resumes the activity's capture handler.
@@ -22,14 +22,14 @@ public final class AdCloseListener implements ResultCallback {
         // skipped.
         switch (index) {
             case 0:
-                AdLoader drawerButtonListener2 = activity.captureHandler;
+                AdManager drawerButtonListener2 = activity.captureHandler;
                 if (drawerButtonListener2 != null) {
                     drawerButtonListener2.resume();
                     return;
                 }
                 return;
             default:
-                AdLoader drawerButtonListener = activity.captureHandler;
+                AdManager drawerButtonListener = activity.captureHandler;
                 if (drawerButtonListener != null) {
                     drawerButtonListener.resume();
                     return;

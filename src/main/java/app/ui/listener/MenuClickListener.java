@@ -6,10 +6,10 @@ import android.view.View;
 import com.pelretro.qrcode.barcode.MainHistory;
 import com.pelretro.qrcode.barcode.MainHomeActivity;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
- * Home-screen menu buttons: 0 goes back, 1 and 2 call selectMode(0) and selectMode(1), and any
+ * Home-screen menu buttons: 0 goes back, 1 and 2 call initStep(0) and initStep(1), and any
  * other value opens history.
  */
 public final class MenuClickListener
@@ -33,18 +33,18 @@ implements View.OnClickListener {
                 break;
 
             case 1:
-                activity.selectMode(0);
+                activity.initStep(0);
                 break;
 
             case 2:
-                activity.selectMode(1);
+                activity.initStep(1);
                 break;
 
             default:
                 // A non-zero result means the permission is not granted. The request uses code
                 // 124, the same as ResultClickListener, and history is not opened on this click.
-                if (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    PermissionCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
+                if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
                 } else {
                     activity.startActivity(new Intent(activity, MainHistory.class));
                 }

@@ -26,16 +26,16 @@ public final class PermissionClickListener implements View.OnClickListener {
         MainPermissionActivity activity = this.activity;
 
         if (indexCopy == 0) {
-            activity.requestFirstPermission(true);
+            activity.updateCameraPermission(true);
         } else if (indexCopy == 1) {
-            activity.requestSecondPermission(true);
+            activity.updateStoragePermission(true);
         } else if (indexCopy == 2) {
             activity.onBackPressed();
         } else {
             // timeoutMs is static, so this 10000 stays in effect for later loads elsewhere. It is
             // set before loadAds is called.
-            AdsHelper.timeoutMs = 10000;
-            AdsHelper.loadAds(activity.self, true, new ActionHandler(13, this));
+            AdsHelper.timeShowCount = 10000;
+            AdsHelper.showInterAd(activity.self, true, new ActionHandler(13, this));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.pelretro.qrcode.barcode.MainResultScan;
 
 import java.net.URLEncoder;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Buttons on the scan result screen. Indexes 1 and 2 both run handleResult.
@@ -32,9 +32,9 @@ public final class ResultClickListener implements View.OnClickListener {
         if (indexCopy == 0) {
             scan.finish();
         } else if (indexCopy == 1) {
-            MainResultScan.handleResult(scan);
+            MainResultScan.copyToClipboard(scan);
         } else if (indexCopy == 2) {
-            MainResultScan.handleResult(scan);
+            MainResultScan.copyToClipboard(scan);
         } else if (indexCopy == 3) {
             try {
                 // Encoding keeps spaces and symbols intact in the query, so "a b&c" becomes
@@ -48,8 +48,8 @@ public final class ResultClickListener implements View.OnClickListener {
             }
         } else {
             // Same storage permission gate and request code 124 as the home menu.
-            if (PermissionCompat.checkSelfPermission(scan, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                PermissionCompat.requestPermissions(scan, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
+            if (ActivityCompat.checkSelfPermission(scan, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                ActivityCompat.requestPermissions(scan, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
             } else {
                 scan.startActivity(new Intent(scan, MainHistory.class));
             }

@@ -16,7 +16,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import dialog.DialogButtonListener;
-import result.ResultWrapper;
+import com.google.zxing.Result;
 
 /**
  * Delivers decode results to either the home screen or the scan screen. mode is fixed by the
@@ -59,16 +59,16 @@ public final class ResultHandler extends Handler {
                 // failure. what 2 is a failure. Other codes only reach super.
                 switch (msg.what) {
                     case 1: {
-                        ResultWrapper wrapper = (ResultWrapper) msg.obj;
+                        Result wrapper = (Result) msg.obj;
                         if (wrapper != null) {
-                            showResultDialog(wrapper.text);
+                            showResultDialog(wrapper.getText());
                         } else {
-                            adsHelper.showQrReadError(activity);
+                            adsHelper.showReadFailedDialog(activity);
                         }
                         break;
                     }
                     case 2: {
-                        adsHelper.showQrReadError(activity);
+                        adsHelper.showReadFailedDialog(activity);
                         break;
                     }
                 }
@@ -84,9 +84,9 @@ public final class ResultHandler extends Handler {
 
                 switch (msg.what) {
                     case 1: {
-                        ResultWrapper wrapper = (ResultWrapper) msg.obj;
+                        Result wrapper = (Result) msg.obj;
                         if (wrapper != null) {
-                            showResultDialog(wrapper.text);
+                            showResultDialog(wrapper.getText());
                         } else {
                             wrapperHelper.m(activity);
                         }

@@ -34,7 +34,7 @@ public final class SplashRunnable implements Runnable {
                 // elapsedSeconds is static and is not reset here. If it starts at 0 and the wait
                 // is 5, the fifth tick ends the splash.
                 AdsHelper.elapsedSeconds++;
-                SplashActivity.updateLoadingProgress(splashActivity, activity);
+                SplashActivity.updateProgress(splashActivity, activity);
 
                 Logger.log("AdsV3 Splash WithOnlyOpenAds Checking time: " + AdsHelper.elapsedSeconds + " ?= " + SplashPrefs.getTimeWaitLoadAdsSplash(activity));
 
@@ -49,16 +49,16 @@ public final class SplashRunnable implements Runnable {
                 Logger.log("AdsV3 Splash => still On time wait load ads ");
                 // -1 means the ad is still loading, so the check runs again in one second. -2
                 // means it failed and goes to main. Any other value takes the ad path.
-                if (AdsHelper.openAdStatus == -1) {
-                    Logger.log("AdsV3 Splash => Loading... open: " + AdsHelper.openAdStatus + " and inter: " + AdsHelper.interAdStatus);
+                if (AdsHelper.openAdIndex == -1) {
+                    Logger.log("AdsV3 Splash => Loading... open: " + AdsHelper.openAdIndex + " and inter: " + AdsHelper.splashAdIndex);
                     handler.postDelayed(this, 1000);
                     return;
                 }
 
                 Logger.log("AdsV3 Splash => Ads Loaded -> Show Ads ");
-                Logger.log("AdsV3 Splash => Ads Loaded ->  open: " + AdsHelper.openAdStatus + " and inter: " + AdsHelper.interAdStatus);
+                Logger.log("AdsV3 Splash => Ads Loaded ->  open: " + AdsHelper.openAdIndex + " and inter: " + AdsHelper.splashAdIndex);
 
-                if (AdsHelper.openAdStatus == -2) {
+                if (AdsHelper.openAdIndex == -2) {
                     Logger.log("AdsV3 Splash => Ads FailToLoad -> GOTO homepage");
                     splashActivity.loadMain();
                 } else {
@@ -76,7 +76,7 @@ public final class SplashRunnable implements Runnable {
             default:
                 try {
                     AdsHelper.elapsedSeconds++;
-                    SplashActivity.updateLoadingProgress(splashActivity, activity);
+                    SplashActivity.updateProgress(splashActivity, activity);
                     Logger.log("AdsV3 Splash - Mediation Checking time: " + AdsHelper.elapsedSeconds + " ?= " + SplashPrefs.getTimeWaitLoadAdsSplash(activity));
                     // The next tick is posted before the limit check. Once the limit is reached it
                     // is removed, so this branch stops without navigating.

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import splash.SplashPrefs;
 
@@ -20,8 +20,7 @@ import logging.Logger;
 import java.util.Date;
 
 import app.ads2.AdsHelper;
-import app.AppInstance;
-import app.AppOpenAdLoadCallback;
+import app.ads2.AppOpenLoadCallback;
 import app.ads2.AppOpenFullScreenCallback;
 import app.ads2.AppOpenListener;
 
@@ -29,7 +28,7 @@ import app.ads2.AppOpenListener;
  * Tracks the last started activity and, on onStart, shows an app open ad when the open-ads mode is
  * 0.
  */
-public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbacks, d_2 {
+public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     public AppOpenAd appOpenAd = null;
     public Activity currentActivity;
@@ -38,9 +37,9 @@ public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbac
     // Load time of the current app open ad; ads older than four hours are not shown.
     public long loadTimeMillis = 0;
 
-    public AppOpenAdmobManager(AppInstance appInstance) {
+    public AppOpenAdmobManager(Application appInstance) {
         appInstance.registerActivityLifecycleCallbacks(this);
-        h0_2.w.t.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -79,18 +78,18 @@ public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbac
         }
 
         // A negative index falls back to 3, so adUnitIds must hold at least 4 entries.
-        if (AdsHelper.adIndex < 0) {
-            AdsHelper.adIndex = 3;
+        if (AdsHelper.openIdIndex < 0) {
+            AdsHelper.openIdIndex = 3;
         }
 
-        Logger.log("AppOpenAdManager  call  loadAdOpen -> id_ Ads:  " + AdsHelper.adUnitIds[AdsHelper.adIndex] + " , " + AdsHelper.adIndex);
+        Logger.log("AppOpenAdManager  call  loadAdOpen -> id_ Ads:  " + AdsHelper.openIds[Math.min(AdsHelper.openIdIndex, AdsHelper.openIds.length - 1)] + " , " + AdsHelper.openIdIndex);
 
 
         // This is set before the request, so repeat calls return early until it is cleared.
         isLoading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
-        AppOpenAd.load(context, AdsHelper.adUnitIds[AdsHelper.adIndex], adRequest,
-                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAdLoadCallback(this, context));
+        AppOpenAd.load(context, AdsHelper.openIds[Math.min(AdsHelper.openIdIndex, AdsHelper.openIds.length - 1)], adRequest,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenLoadCallback(this, context));
     }
 
 
@@ -101,10 +100,12 @@ public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbac
         // If the app open ad is already showing, do not show the ad again.
         if (isShowing) {
             Log.e("AppOpenAdManager", "The app open ad is already showing.");
+            appOpenListener.onFailed();
             return;
         }
         if (SplashPrefs.isAppReviewAdmob(activity)) {
             Logger.log("AppOpen Is Admob In-Review");
+            appOpenListener.onFailed();
             return;
         }
 
@@ -159,10 +160,10 @@ public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbac
     }
 
     @Override
-    public final void onStart(r_2 owner) {
-        Logger.log("AppOpenAdManager AdsHelper.showingInterAds : " + AdsHelper.showingInterAds);
+    public final void onStart(LifecycleOwner owner) {
+        Logger.log("AppOpenAdManager AdsHelper.showingInterAds : " + AdsHelper.adShowing);
         // No app open ad is shown while an interstitial is showing.
-        if (AdsHelper.showingInterAds) {
+        if (AdsHelper.adShowing) {
             Log.e("AppOpenAdManager", "The app open ad is not ready yet -> AdsHelper.showingInterAds = true");
             return;
         }
@@ -185,22 +186,22 @@ public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbac
     }
 
     @Override
-    public final void onResume() {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause() {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(r_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onDestroy(r_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b() {
+    public final void onCreate(LifecycleOwner owner) {
     }
 }

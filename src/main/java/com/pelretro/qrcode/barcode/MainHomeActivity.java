@@ -23,25 +23,28 @@ import android.widget.Toast;
 import androidx.lifecycle.k0_2;
 
 import app.ads2.AdsHelper;
-import app.camera.AutoFocusCallback;
-import app.camera.CameraManager;
-import app.camera.PreviewCallback;
-import app.capture.AdLoader;
+import camera.AutoFocusCallback;
+import camera.CameraManager;
+import camera.PreviewCallback;
+import app.qrscan.AdManager;
 import app.flash.FlashRunnable;
 import app.qrscan.DecoderThread;
 import app.qrscan.TimeoutScheduler;
 import app.scan.ResultHandler;
 import app.ui.listener.GalleryResultHandler;
-import app.ui.listener.HomeInitializer;
 import app.ui.listener.LoopCompletionListener;
 import app.ui.listener.MenuClickListener;
 import app.ui.listener.TabClickListener;
 
-import b0.e_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
+import com.google.zxing.Result;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.journeyapps.barcodescanner.CaptureActivity;
-
-import e.o_2;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -55,7 +58,7 @@ import java.util.concurrent.Executors;
  * Home screen with the camera preview, the flash modes and the menu buttons. The camera lives in
  * the shared CameraManager.instance, so this activity opens it on resume and releases it on pause.
  */
-public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, View.OnClickListener {
+public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder.Callback, View.OnClickListener {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -63,7 +66,8 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
     public final MainHomeActivity self = this;
     // Thể hiện của lớp k0_2
     public final k0_2 lifecycleHelper = new k0_2();
-    public AdLoader captureHandler;
+    public AdManager captureHandler;
+    public app.ui.listener.ResultHandler resultHandler;
 
     // Khai báo các biến thành viên toàn cục
     public boolean hasSurface;
@@ -95,7 +99,7 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
     public boolean isScanning = false;
 
     //Bộ khởi chạy chọn ảnh từ Gallery
-    public final androidx.activity.result.e_2 pickImageLauncher = w.c("activity_rq#" + v.getAndIncrement(), this, new c.c_2(), new GalleryResultHandler(this));
+    public final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultHandler(this));
     public final GalleryResultHandler permissionCallback = new GalleryResultHandler(this);
 
     @Override
@@ -144,7 +148,7 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
             String mimeType = "image/*";
             pickIntent.setType(mimeType);
             // The picked image comes back through the launcher's GalleryResultHandler.
-            pickImageLauncher.J(pickIntent);
+            pickImageLauncher.launch(pickIntent);
 
         } else if (view.getId() == R.id.btnSetting) {
             // Mở màn hình Cài đặt ứng dụng
@@ -156,7 +160,7 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
     @Override
     public final void onCreate(Bundle bundle) {
         // 1. Kích hoạt Window Feature
-        n().j(1);
+        getDelegate().requestWindowFeature(1);
         // 2. Thiết lập cờ để ẩn thanh trạng thái (Toàn màn hình)
         int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         // The same bit is both value and mask, so only the fullscreen flag changes.
@@ -199,7 +203,7 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
     public final void onPause() {
         super.onPause();
 
-        AdLoader capture = this.captureHandler;
+        AdManager capture = this.captureHandler;
         if (capture != null) {
             capture.state = 3;
             // dừng preview
@@ -220,7 +224,7 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
                 cameraManager.previewing = false;
             }
 
-            DecoderThread decoderThread = capture.decoderThread;
+            DecoderThread decoderThread = capture.decodeThread;
             // Ask the decoder thread to quit and wait for it, so it is no longer decoding when the
             // camera is released below. An interrupt ends the wait early.
             Message.obtain(decoderThread.getHandler(), R.id.quit).sendToTarget();
@@ -373,9 +377,9 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
     public final void initStep(int step) {
 
         //kiểm tra quyền camera
-        if (e_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             //yêu cầu cấp quyền
-            e_2.d(this, new String[]{Manifest.permission.CAMERA}, 123);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 123);
             return;
         }
         switch (step) {
@@ -386,25 +390,26 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
             case 1:
                 // Builds the scan intent by hand, with beep and barcode image off, camera 0 and
                 // the prompt SCAN.
-                c7.a_2 integrator = new c7.a_2(self);
-                integrator.c = null;
+                IntentIntegrator integrator = new IntentIntegrator(self);
+                Collection desiredFormats = null;
+                integrator.setDesiredBarcodeFormats(desiredFormats);
                 Boolean disabled = Boolean.FALSE;
-                HashMap extras = integrator.b;
+                Map extras = integrator.getMoreExtras();
                 extras.put("BEEP_ENABLED", disabled);
                 extras.put("SCAN_CAMERA_ID", 0);
                 extras.put("PROMPT_MESSAGE", "SCAN");
                 extras.put("BARCODE_IMAGE_ENABLED", disabled);
-                if (integrator.d == null) {
-                    integrator.d = CaptureActivity.class;
+                if (integrator.getCaptureActivity() == null) {
+                    integrator.setCaptureActivity(CaptureActivity.class);
                 }
-                Class captureClass = integrator.d;
-                Activity scanActivity = integrator.a;
+                Class captureClass = integrator.getCaptureActivity();
+                Activity scanActivity = self;
                 Intent scanIntent = new Intent(scanActivity, captureClass);
                 scanIntent.setAction("com.google.zxing.client.android.SCAN");
                 // Ghép các định dạng mã cần quét, cách nhau bằng dấu phẩy
-                if (integrator.c != null) {
+                if (desiredFormats != null) {
                     StringBuilder formats = new StringBuilder();
-                    for (String format : (Collection<String>) integrator.c) {
+                    for (String format : (Collection<String>) desiredFormats) {
                         if (formats.length() > 0) {
                             formats.append(',');
                         }
@@ -467,7 +472,7 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
 
                 // Hiển thị quảng cáo
                 FrameLayout topAdContainer = findViewById(R.id.fl_adplaceholder);
-                AdsHelper.loadAd(this, topAdContainer, false, true);
+                AdsHelper.showNativeAd(this, topAdContainer, false, true);
 
                 findViewById(R.id.button_start_scan_qrBar).setOnClickListener(new MenuClickListener(this, 1));
 
@@ -486,7 +491,7 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
                 this.backgroundTask = new TimeoutScheduler(this, 1);
                 this.executor = Executors.newSingleThreadExecutor();
 
-                new HomeInitializer(this);
+                resultHandler = new app.ui.listener.ResultHandler(this);
 
                 flashSosText = findViewById(R.id.tvTypeFlashSos);
                 flash1Text = findViewById(R.id.tvTypeFlash1);
@@ -504,7 +509,7 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
 
 
                 // The FLASH tab starts highlighted. The other tabs keep their layout colours.
-                flashFlashText.setTextColor(e_2.b(MainHomeActivity.this, R.color.multi_sdk_brand));
+                flashFlashText.setTextColor(ActivityCompat.getColor(MainHomeActivity.this, R.color.multi_sdk_brand));
                 flashFlashIcon.setImageResource(R.drawable.line_bar_acitive);
 
                 flashSosIcon.setOnClickListener(new TabClickListener(this, 0));
@@ -584,13 +589,13 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
         this.findViewById(R.id.qr_code_view_background).setVisibility(View.GONE);
 
         // 4. Khởi tạo AdLoader (trình xử lý khung hình/giải mã)
-        AdLoader handler = captureHandler;
+        AdManager handler = captureHandler;
 
         // Nếu chưa tồn tại thì tạo mới
         if (handler == null) {
             // One capture handler per camera session. onPause sets it back to null, so each resume
             // creates a fresh one.
-            captureHandler = new AdLoader(this);
+            captureHandler = new AdManager(this);
         }
     }
 
@@ -611,8 +616,36 @@ public class MainHomeActivity extends o_2 implements SurfaceHolder.Callback, Vie
     @Override
     public final void onBackPressed() {
         // Back asks for confirmation through the exit dialog instead of finishing directly.
-        backController.showExitDialog();
+        backController.handleExit();
     }
 
+    /**
+     * A decoded frame: restarts the idle timer, plays the beep and shows the result dialog through
+     * resultHandler. The camera stays paused until the dialog's OK resumes captureHandler.
+     */
+    public final void handleDecode(Result result) {
+        backgroundTask.schedule();
+        if (beepEnabled && beepPlayer != null) {
+            beepPlayer.start();
+        }
+        resultHandler.obtainMessage(1, result).sendToTarget();
+    }
+
+    // The scan-barcode button's CaptureActivity answers here with request code 49374. Other
+    // results go to super, which serves the gallery launcher.
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (scanResult != null) {
+            if (scanResult.getContents() != null) {
+                Intent intent = new Intent(self, MainResultScan.class);
+                intent.putExtra("got_qr_scan_relult", scanResult.getContents());
+                intent.putExtra("savemode", "1");
+                startActivity(intent);
+            }
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
 
-import b0.e_2;
+import androidx.core.app.ActivityCompat;
 
 import app.ads2.AdsHelper;
 import app.scan.ResultHandler;
@@ -43,13 +43,13 @@ public class MainPermissionActivity extends Activity {
      */
     public final void updateCameraPermission(boolean requestIfNeeded) {
         //Kiểm tra quyền truy cập camera
-        if (e_2.a(this, Manifest.permission.CAMERA) !=
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
                 PackageManager.PERMISSION_GRANTED) {
             cameraGranted = false;
             cameraSwitch.setChecked(cameraGranted);
 
             if (requestIfNeeded) {
-                e_2.d(this, new String[]{Manifest.permission.CAMERA}, 123);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 123);
             }
 
         } else {
@@ -63,12 +63,12 @@ public class MainPermissionActivity extends Activity {
      */
     public final void updateStoragePermission(boolean requestIfNeeded) {
         //Kiểm tra quyền truy cập bộ nhớ
-        if (e_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             mediaSwitch.setChecked(false);
 
             if (requestIfNeeded) {
-                e_2.d(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         124);
             }
@@ -86,7 +86,7 @@ public class MainPermissionActivity extends Activity {
         }
 
         //Goi ham dong app
-        backController.showExitDialog();
+        backController.handleExit();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MainPermissionActivity extends Activity {
 
         // Taọ ads
         FrameLayout topAdContainer = findViewById(R.id.fl_adplaceholder);
-        AdsHelper.loadAd(this, topAdContainer, false, true);
+        AdsHelper.showNativeAd(this, topAdContainer, false, true);
 
         // false: on create the switches only show the current state and nothing is requested.
         updateCameraPermission(false);

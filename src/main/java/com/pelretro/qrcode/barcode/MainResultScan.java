@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.history.HistoryHelper;
+import app.history.HistoryStore;
 import app.ui.listener.ResultClickListener;
 
 /**
@@ -57,9 +57,10 @@ public class MainResultScan extends Activity {
             // caught below, and nothing is saved.
             if (saveMode.equalsIgnoreCase("1")) {
                 // luu vao lich su
-                HistoryHelper historyHelper = new HistoryHelper(getApplicationContext());
+                HistoryStore historyHelper = new HistoryStore(getApplicationContext());
                 historyHelper.open();
                 historyHelper.save(resultContent);
+                historyHelper.close();
             }
 
         } catch (Exception e) {

@@ -24,7 +24,9 @@ import android.widget.Toast;
 
 import androidx.lifecycle.k0_2;
 
-import permissions.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+
+import com.google.zxing.Result;
 
 import com.pelretro.qrcode.barcode.view.QrCodeFinderView;
 
@@ -67,6 +69,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
     public TextView flashLightLabel;
     public boolean flashOff = true;
     public AdManager captureHandler;
+    public ResultHandler resultHandler;
     public SurfaceView previewView;
     public ExecutorService decodeExecutor;
     public boolean cameraStarted;
@@ -113,7 +116,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
         flashOff = true;
         flashLightLabel.setText(flashOpen);
         flashLightView.setBackgroundResource(R.drawable.flashlight_turn_on);
-        CameraManager.instance.setFlashLight(false);
+        CameraManager.instance.setTorch(false);
     }
 
     @Override
@@ -169,7 +172,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
                 flashOff = false;
                 flashLightLabel.setText(flashClose);
                 flashLightView.setBackgroundResource(R.drawable.flashlight_turn_off);
-                CameraManager.instance.setFlashLight(true);
+                CameraManager.instance.setTorch(true);
             } else {
                 turnOffFlashLight();
             }
@@ -181,9 +184,9 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
                     != PackageManager.PERMISSION_GRANTED) {
                 permissionHelper.q(this);
                 return;
-            } else if (PermissionCompat.checkPermission(this,
+            } else if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
                         123);
             } else {
@@ -228,7 +231,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
         // A single thread runs gallery decodes one at a time, in the order they were submitted.
         decodeExecutor = Executors.newSingleThreadExecutor();
 
-        new ResultHandler(this);
+        resultHandler = new ResultHandler(this);
         getApplicationContext();
     }
 
@@ -403,5 +406,17 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
     public final void surfaceDestroyed(SurfaceHolder holder) {
         // The next onResume waits for surfaceCreated again.
         hasSurface = false;
+    }
+
+    /**
+     * A decoded frame: restarts the idle timer, plays the beep and shows the result dialog through
+     * resultHandler. The camera stays paused until the dialog's OK resumes captureHandler.
+     */
+    public final void handleDecode(Result result) {
+        decodeThreads.schedule();
+        if (playBeep && beepPlayer != null) {
+            beepPlayer.start();
+        }
+        resultHandler.obtainMessage(1, result).sendToTarget();
     }
 }

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import ui.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listener.SettingClickListener;
 
-public class SettingAppMain extends BaseCompatActivity {
+public class SettingAppMain extends AppCompatActivity {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -18,7 +18,7 @@ public class SettingAppMain extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         // Feature 1 is Window.FEATURE_NO_TITLE, and 1024 is
         // WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getCompatDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_setting_app);
         ((LinearLayout) findViewById(R.id.ratting_menu)).setOnClickListener(new SettingClickListener(

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -18,26 +20,19 @@ import android.widget.TextView;
 
 import androidx.lifecycle.k0_2;
 
-import permissions.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
-import splash.DeviceCallback;
+import splash.TokenCallback;
 import splash.SplashApi;
 import splash.SplashPrefs;
 
-import rest.BuiltInConverters;
-import rest.CallAdapterFactory;
-import rest.ExecutorCallAdapterFactory;
-import rest.FutureCallAdapterFactory;
-import rest.OptionalConverters;
-import rest.RestClient;
-import rest.RuntimePlatform;
-import rest.ServiceInvocationHandler;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.dispatch.ActionHandler;
 
-import com.google.gson.internal.Excluder;
 import com.sdk.introsplash.intro.WelcomeActivity;
 import com.sdk.introsplash.language.LanguageStartActivity;
 
@@ -46,20 +41,7 @@ import app.lifecycle.MultiCallback;
 import intro.IntroRepository;
 import intro.IntroSlide;
 
-import jsonconvert.JsonConverterFactory;
-
-import json.JsonMapper;
-import json.LongPolicy;
-import json.LongStrategy;
-import json.NamingPolicy;
-import json.NamingStrategy;
-import json.NumberPolicy;
-import json.NumberStrategy;
-import json.ObjectNumberStrategy;
-
 import logging.Logger;
-
-import tasks.TaskUtils;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -77,15 +59,16 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import ads.AdsConfig;
+import app.ads2.AdsConfig;
 import app.ads2.AdsHelper;
 
 /**
  * Splash: records permission state, sets the intro slides and the screen the intro leads to,
  * reports device info when online, then loadMain routes on.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
     public static boolean cameraGranted;
+    public static boolean launched;
     public static boolean storageGranted;
     public final SplashActivity activityRef = this;
     public ImageView splashImage;
@@ -95,7 +78,7 @@ public class SplashActivity extends BaseActivity {
     public static void updateProgress(SplashActivity activity, Activity source) {
         // Float division, then truncation. For example, 2 of 3 loaded gives 66. If the total is 0,
         // the cast gives Integer.MAX_VALUE when some ads are loaded and 0 when none are.
-        int percent = (int) ((float) AdsHelper.loadedCount / SplashPrefs.getLoadTotal(source) * 100.0F);
+        int percent = (int) ((float) AdsHelper.elapsedSeconds / SplashPrefs.getTimeWaitLoadAdsSplash(source) * 100.0F);
         activity.progressText.setText(percent + "%");
         activity.progressBar.setProgress(percent);
     }
@@ -104,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         // Mode 0 shows an open ad and continues in its callback. Any other mode goes straight to
         // loadMain.
         if (SplashPrefs.getOpenAdsMode(activity.getApplicationContext()) == 0) {
-            MyApplication.instance.adLoader.showAd(activity,
+            MyApplication.instance.appOpenManager.showAd(activity,
                     new MultiCallback(19, activity));
         } else {
             activity.loadMain();
@@ -114,32 +97,32 @@ public class SplashActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCompatDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_splash);
         final SplashActivity mActivity = activityRef;
 
-        if (PermissionCompat.checkPermission(mActivity, Manifest.permission.CAMERA)
+        if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            TaskUtils.cameraPermissionGranted = false;
+            cameraGranted = false;
         } else {
-            TaskUtils.cameraPermissionGranted = true;
+            cameraGranted = true;
         }
-        if (PermissionCompat.checkPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            TaskUtils.storagePermissionGranted = false;
+            storageGranted = false;
         } else {
-            TaskUtils.storagePermissionGranted = true;
+            storageGranted = true;
         }
-        IntroRepository.started = true;
+        IntroRepository.skipEnabled = true;
         // With both permissions granted the intro leads to MainHomeActivity and the first-open
         // intro flag is cleared. Otherwise it leads to MainPermissionActivity and the flag is set.
-        if (TaskUtils.cameraPermissionGranted && TaskUtils.storagePermissionGranted) {
-            IntroRepository.activityClass = MainHomeActivity.class;
+        if (cameraGranted && storageGranted) {
+            IntroRepository.nextActivity = MainHomeActivity.class;
             SplashPrefs.setIntroSetupFirstOpen(mActivity, false);
         } else {
             SplashPrefs.setIntroSetupFirstOpen(mActivity, true);
-            IntroRepository.activityClass = MainPermissionActivity.class;
+            IntroRepository.nextActivity = MainPermissionActivity.class;
         }
 
         ArrayList<IntroSlide> slides = new ArrayList<>();
@@ -215,89 +198,13 @@ public class SplashActivity extends BaseActivity {
             // BODY logs full request and response bodies.
             interceptor.level(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
-            RuntimePlatform platform = RuntimePlatform.current;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            HttpUrl baseUrl = HttpUrl.get("https://device-api.example/api/");
-            Objects.requireNonNull(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.pathSegments();
-            // The base URL's last path segment must be empty. A path of /api/ ends in "", while
-            // /api ends in "api" and is rejected.
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-            Objects.requireNonNull(client, "client == null");
-            Excluder excluder = Excluder.DEFAULT;
-            NamingStrategy namingStrategy = NamingPolicy.IDENTITY;
-            Map instanceCreators = Collections.emptyMap();
-            LongStrategy longStrategy = LongPolicy.DEFAULT;
-            Collections.emptyList();
-            Collections.emptyList();
-            List typeAdapterFactories = Collections.emptyList();
-            ObjectNumberStrategy objectNumberStrategy = NumberPolicy.DOUBLE;
-            NumberStrategy numberStrategy = NumberPolicy.LAZILY_PARSED_NUMBER;
-            JsonMapper mapper = new JsonMapper(excluder, namingStrategy, instanceCreators, true, true,
-                    longStrategy, typeAdapterFactories, objectNumberStrategy, numberStrategy);
-            converterFactories.add(new JsonConverterFactory(mapper));
-            Executor callbackExecutor = platform.defaultCallbackExecutor();
-            ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-            ExecutorCallAdapterFactory executorFactory = new ExecutorCallAdapterFactory(callbackExecutor);
-            int defaultMethodsSupported = platform.hasDefaultMethods ? 1 : 0;
-            adapterFactories.addAll(defaultMethodsSupported != 0
-                    ? Arrays.asList(new CallAdapterFactory[]{FutureCallAdapterFactory.INSTANCE, executorFactory})
-                    : Collections.singletonList(executorFactory));
-            // Capacity counts the built-in converter, the added converters, and the optional
-            // converter when default methods are supported. With one JSON factory that is 2 or 3.
-            int capacity = converterFactories.size() + 1 + defaultMethodsSupported;
-            ArrayList allConverterFactories = new ArrayList<>(capacity);
-            // Order: built-in converters first, then the JSON factory, then the optional
-            // converter.
-            allConverterFactories.add(new BuiltInConverters());
-            allConverterFactories.addAll(converterFactories);
-            allConverterFactories.addAll(defaultMethodsSupported != 0
-                    ? Collections.singletonList(OptionalConverters.INSTANCE)
-                    : Collections.emptyList());
-            List converters = Collections.unmodifiableList(allConverterFactories);
-            List adapters = Collections.unmodifiableList(adapterFactories);
-            RestClient restClient = new RestClient(client, baseUrl, converters, adapters);
-            // Proxy.newProxyInstance accepts only interfaces. The proxy below routes
-            // sendDeviceInfo through ServiceInvocationHandler. enqueue is asynchronous and hands
-            // the result to DeviceCallback.
-            if (!SplashApi.class.isInterface()) {
-                throw new IllegalArgumentException("API declarations must be interfaces.");
-            }
-            ArrayDeque<Class<?>> pending = new ArrayDeque<>(1);
-            pending.add(SplashApi.class);
-            // Walks SplashApi and all its super-interfaces. Any generic type parameter is
-            // rejected, and the message names the interface that has it.
-            while (!pending.isEmpty()) {
-                Class<?> candidate = pending.removeFirst();
-                if (candidate.getTypeParameters().length != 0) {
-                    StringBuilder message = new StringBuilder("Type parameters are unsupported on ");
-                    message.append(candidate.getName());
-                    if (candidate != SplashApi.class) {
-                        message.append(" which is an interface of ");
-                        message.append(SplashApi.class.getName());
-                    }
-                    throw new IllegalArgumentException(message.toString());
-                }
-                Collections.addAll(pending, candidate.getInterfaces());
-            }
-            // Eager validation loads every non-static, non-default method now, so declaration
-            // errors surface here instead of on the first call.
-            if (restClient.validateEagerly) {
-                RuntimePlatform runtimePlatform = RuntimePlatform.current;
-                for (Method method : SplashApi.class.getDeclaredMethods()) {
-                    if (!(runtimePlatform.hasDefaultMethods && method.isDefault())
-                            && !Modifier.isStatic(method.getModifiers())) {
-                        restClient.loadServiceMethod(method);
-                    }
-                }
-            }
-            ((SplashApi) Proxy.newProxyInstance(SplashApi.class.getClassLoader(),
-                    new Class[]{SplashApi.class}, new ServiceInvocationHandler(restClient)))
-                    .sendDeviceInfo(packageName, installFlag, "" + sdkVersion)
-                    .enqueue(new DeviceCallback(helper, this, action));
+            new Retrofit.Builder().baseUrl(System.getProperty("splash.api.baseUrl", "https://device-api.example/api/")).client(client)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .addConverterFactory(GsonConverterFactory.create()).build().create(SplashApi.class)
+                    .requestToken(packageName, installFlag, "" + sdkVersion)
+                    .enqueue(new TokenCallback(helper, this, action));
+        } else {
+            new ActionHandler(15, this).onFailed("offline");
         }
     }
 
@@ -329,14 +236,14 @@ public class SplashActivity extends BaseActivity {
                 Logger.log("AdsV3 -> loadMain -> HomePage call");
                 // Uses WRITE_EXTERNAL_STORAGE, as onCreate does. The results are kept in static
                 // fields.
-                if (PermissionCompat.checkPermission(activityRef, Manifest.permission.CAMERA)
+                if (ActivityCompat.checkSelfPermission(activityRef, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     cameraGranted = false;
                 } else {
                     cameraGranted = true;
                 }
 
-                if (PermissionCompat.checkPermission(activityRef, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ActivityCompat.checkSelfPermission(activityRef, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     storageGranted = false;
                 } else {

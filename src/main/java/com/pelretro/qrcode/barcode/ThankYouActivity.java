@@ -5,16 +5,16 @@ import android.os.Handler;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.activity.e_2;
+import androidx.activity.DispatchRunnable;
 
-import ui.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ThankYouActivity extends BaseCompatActivity {
+public class ThankYouActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getCompatDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(1);
         // Flag 1024 is FLAG_FULLSCREEN, and feature 1 is FEATURE_NO_TITLE.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.act_goodbye);
@@ -30,7 +30,7 @@ public class ThankYouActivity extends BaseCompatActivity {
 
         // new Handler() binds to this thread's Looper, so e_2(27, this) runs on the main thread
         // after 3000 ms.
-        new Handler().postDelayed(new e_2(27, this), 3000);
+        new Handler().postDelayed(new DispatchRunnable(27, this), 3000);
     }
 
     @Override

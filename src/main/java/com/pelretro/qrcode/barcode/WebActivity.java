@@ -9,19 +9,19 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 import logging.Logger;
-import text.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Shows an asset file as HTML-formatted text. The "URL" extra is a path inside the app's assets,
  * and "TITLE" is shown in the header.
  */
-public class WebActivity extends BaseActivity {
+public class WebActivity extends AppCompatActivity {
 
     public void onClickBack(View view) {
         Log.d("TAG", "onclickAggrement: " + view);
@@ -31,7 +31,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n().j(1);
+        getDelegate().requestWindowFeature(1);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -67,7 +67,7 @@ public class WebActivity extends BaseActivity {
                 // HtmlFormatter is used on API 24 and above, and the one-argument Html.fromHtml
                 // below that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    webView.setText(HtmlFormatter.fromHtml(tContents));
+                    webView.setText(HtmlCompat.fromHtml(tContents, HtmlCompat.FROM_HTML_MODE_LEGACY));
                 } else {
                     webView.setText(Html.fromHtml(tContents));//deprecated in API 24
                 }

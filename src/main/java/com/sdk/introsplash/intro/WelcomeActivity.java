@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelretro.qrcode.barcode.R;
 
@@ -26,7 +26,7 @@ import listeners.IntroPageListener;
 import app.ads2.AdsHelper;
 import app.dispatch.ActionHandler;
 
-public class WelcomeActivity extends BaseActivity {
+public class WelcomeActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public LinearLayout dotsLayout;
@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseActivity {
         } else {
             // This shares the repository's list rather than copying it.
             introItems = IntroRepository.slides;
-            AdsHelper.showAds(this, (FrameLayout) findViewById(R.id.fr_ads), true, true);
+            AdsHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.fr_ads), true, true);
 
             viewPager = (ViewPager) findViewById(R.id.view_pager2);
             dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
@@ -89,7 +89,7 @@ public class WelcomeActivity extends BaseActivity {
             IntroPagerAdapter pagerAdapter = new IntroPagerAdapter(this);
             viewPager.setAdapter(pagerAdapter);
             // pageChangeListener is a field initializer, so it is already set when onCreate runs.
-            viewPager.b(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
             if (IntroRepository.skipEnabled) {
                 skipButton.setVisibility(View.VISIBLE);
@@ -134,9 +134,9 @@ public class WelcomeActivity extends BaseActivity {
         if (!intentValue.equalsIgnoreCase("-1")) {
             finish();
         } else {
-            Class cls = IntroRepository.target;
-            AdsHelper.delayMillis = 1000;
-            AdsHelper.showInterstitial(this, true, new ActionHandler(19, this));
+            Class cls = IntroRepository.nextActivity;
+            AdsHelper.timeShowCount = 1000;
+            AdsHelper.showInterAd(this, true, new ActionHandler(19, this));
         }
     }
 }

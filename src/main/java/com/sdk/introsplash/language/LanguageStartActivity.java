@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelretro.qrcode.barcode.R;
 
@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import app.ads2.AdsHelper;
 
-public class LanguageStartActivity extends BaseActivity {
+public class LanguageStartActivity extends AppCompatActivity {
 
     public ArrayList languages = new ArrayList();
     public RecyclerView languageList;
@@ -36,7 +36,7 @@ public class LanguageStartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language_start);
         FrameLayout adsContainer = findViewById(R.id.ads_container);
-        AdsHelper.showAds(this, adsContainer, false, true);
+        AdsHelper.showNativeAd(this, adsContainer, false, true);
 
         // Hidden by default. checkLanguageSupport shows it again only when the device language is
         // not in the list.
@@ -59,7 +59,7 @@ public class LanguageStartActivity extends BaseActivity {
         languageList = (RecyclerView) findViewById(R.id.recyclerView);
         languageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         languageList.setItemAnimator(new DefaultItemAnimator());
-        LanguageAdapter languageAdapter = new LanguageAdapter(activity, languages);
+        LanguageAdapter languageAdapter = new LanguageAdapter(this, languages);
         languageList.setAdapter(languageAdapter);
     }
 

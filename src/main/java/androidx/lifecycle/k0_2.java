@@ -1,0 +1,45 @@
+package androidx.lifecycle;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+import app.qrscan.DismissListener;
+
+import com.pelretro.qrcode.barcode.R;
+
+import logging.Logger;
+
+/**
+ * The app's own helper (parked here by the obfuscator): start-up and event logging, and the two
+ * notice dialogs of the scanner screens.
+ */
+public final class k0_2 {
+
+    public k0_2() {
+    }
+
+    public static void j(Context context) {
+        Logger.log("init: " + context.getPackageName());
+    }
+
+    public static void l(Context context, String event) {
+        Logger.log("event: " + event);
+    }
+
+    public final void m(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.qr_code_notification)
+                .setMessage(R.string.qr_code_could_not_read_qr_code_from_picture)
+                .setPositiveButton(R.string.qc_code_close, new DismissListener(1))
+                .show();
+    }
+
+    public static void q(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.qr_code_notification)
+                .setMessage(R.string.qr_code_camera_permission)
+                .setPositiveButton(R.string.qc_code_close, new DismissListener(0))
+                .show();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads2;
+
+public interface AdCallback {
+    void onFinished();
+
+    void onFailed(String error);
+}

@@ -1,0 +1,9 @@
+package app.ads2;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+public interface AdLoadCallback2 {
+    void onInterstitialFailed();
+
+    void onInterstitialLoaded(InterstitialAd ad);
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Play measurement marker interface.
+package app.lifecycle;
+
+public interface LifecycleObserver {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Mediation Test Suite's item category.
+package categories;
+
+public enum Category {
+    SEARCH
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's ComponentDiscoveryService; only its class is named.
+package com.google.firebase.components;
+
+public class ComponentDiscoveryService {
+}

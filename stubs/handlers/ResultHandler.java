@@ -1,0 +1,6 @@
+// Stand-in for a library lookup interface: a value by two keys.
+package handlers;
+
+public interface ResultHandler {
+    String lookup(String first, String second);
+}
