@@ -13,12 +13,19 @@ for aar in $out/aar/*.aar; do
   mkdir -p "$dir"
   unzip -q -o "$aar" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then
-    unzip -qq -o "$dir/classes.jar" -d $out/classes -x 'META-INF/*'
+    unzip -qq -o "$dir/classes.jar" -d $out/classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"[^/]*/>|<item type="id" name="\1"/>|g' {} +
     res+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+# AARs that only the tests use (androidx.test, which Robolectric calls) go into target/test-classes.
+mkdir -p $out/test-classes
+for aar in $out/aar-test/*.aar; do
+  if [ ! -f "$out/aar/$(basename "$aar")" ]; then
+    unzip -qq -o -c "$aar" classes.jar > $out/test.jar && unzip -qq -o $out/test.jar -d $out/test-classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
   fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
