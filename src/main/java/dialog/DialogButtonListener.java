@@ -27,17 +27,14 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         switch (this.kind) {
-            case 4: {
-                final MainHomeActivity home = (MainHomeActivity) ((ResultHandler) this.target).activityRef.get();
-                // A collected activity leaves nothing to resume: the dialog is only dismissed.
-                new CallbackDialogListener(home != null ? new AdCloseListener(home, 0) : null).onClick(dialog, which);
+            case 4:
+                new CallbackDialogListener(new AdCloseListener(
+                        (MainHomeActivity) ((ResultHandler) this.target).activityRef.get(), 0)).onClick(dialog, which);
                 return;
-            }
-            case 5: {
-                final QrCodeActivity qr = (QrCodeActivity) ((ResultHandler) this.target).activityRef.get();
-                new CallbackDialogListener(qr != null ? qr.decodeCallback : null).onClick(dialog, which);
+            case 5:
+                new CallbackDialogListener(
+                        ((QrCodeActivity) ((ResultHandler) this.target).activityRef.get()).decodeCallback).onClick(dialog, which);
                 return;
-            }
             default:
                 new DismissListener(0).onClick(dialog, which);
         }

@@ -25,21 +25,18 @@ public final class AdManager extends Handler {
     public DecoderThread decodeThread;
 
     public AdManager(final MainHomeActivity activity) {
-        super(Looper.getMainLooper());
-        this.mode = 1;
-        this.activity = activity;
-        this.decodeThread = new DecoderThread(activity);
-        this.decodeThread.start();
-        this.state = 2;
-        CameraManager.instance.startPreview();
-        this.resume();
+        this(activity, 1, new DecoderThread(activity));
     }
 
     public AdManager(final QrCodeActivity activity) {
+        this(activity, 0, new DecoderThread(activity));
+    }
+
+    private AdManager(final Activity activity, final int mode, final DecoderThread decodeThread) {
         super(Looper.getMainLooper());
-        this.mode = 0;
+        this.mode = mode;
         this.activity = activity;
-        this.decodeThread = new DecoderThread(activity);
+        this.decodeThread = decodeThread;
         this.decodeThread.start();
         this.state = 2;
         CameraManager.instance.startPreview();

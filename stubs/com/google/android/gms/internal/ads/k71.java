@@ -1,51 +1,12 @@
-// Stand-in for Tink's shaded AesCmacKeyFormat proto (k71): version, key value B() and params A().
+// Stand-in for Tink's shaded AesCmacKeyFormat proto (k71): as b81 (version, key value B(), params A() with the tag size w()).
 package com.google.android.gms.internal.ads;
 
-public class k71 {
-    public int version;
-    public final KeyValue key = new KeyValue();
-    public final Params params = new Params();
-
+public class k71 extends b81 {
     /** Parsing is not rebuilt: gives an empty key format (version 0, no key bytes). */
     public static k71 z(Object bytes, Object registry) throws bd1 {
         if (bytes == null) {
             throw new bd1("No key format bytes");
         }
         return new k71();
-    }
-
-    public int w() {
-        return version;
-    }
-
-    public KeyValue B() {
-        return key;
-    }
-
-    public Params A() {
-        return params;
-    }
-
-    /** Key size h() and key bytes c(). */
-    public static class KeyValue {
-        public int size;
-        public byte[] bytes = new byte[0];
-
-        public int h() {
-            return size;
-        }
-
-        public byte[] c() {
-            return bytes;
-        }
-    }
-
-    /** Tag size w(). */
-    public static class Params {
-        public int size;
-
-        public int w() {
-            return size;
-        }
     }
 }
