@@ -46,7 +46,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.MissingFormatArgumentException;
 import java.util.Optional;
-import java.util.WeakHashMap;
 
 import logging.Logger;
 

@@ -67,7 +67,6 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 
 public final class MultiCallback implements SuccessListener,

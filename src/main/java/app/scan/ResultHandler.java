@@ -40,7 +40,6 @@ import dialog.ExitButtonListener;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;

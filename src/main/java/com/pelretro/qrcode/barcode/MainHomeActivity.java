@@ -48,7 +48,6 @@ import com.journeyapps.barcodescanner.CaptureActivity;
 
 import java.io.IOException;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
