@@ -36,19 +36,23 @@ public abstract class AdsHelper {
 
     public static void init(Activity activity) {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
-        interIds = readIds(sharedPreferences.getString("Inter_Ids", null), AdsConfig.INTER_IDS);
-        openIds = readIds(sharedPreferences.getString("Open_Ids", null), AdsConfig.OPEN_IDS);
-        nativeIds = readIds(sharedPreferences.getString("Native_Ids", null), AdsConfig.NATIVE_IDS);
+        interIds = readIds(sharedPreferences.getString("Inter_Ids", null), AdsConfig.INTER_IDS, true);
+        openIds = readIds(sharedPreferences.getString("Open_Ids", null), AdsConfig.OPEN_IDS, true);
+        nativeIds = readIds(sharedPreferences.getString("Native_Ids", null), AdsConfig.NATIVE_IDS, false);
         loadInterAd(activity);
     }
 
-    private static String[] readIds(String stored, String[] defaults) {
+    // The inter and open waterfalls start at index 3, so those lists are padded with their last id
+    // to hold as many ids as the defaults; AdsManager reads a short native list itself.
+    private static String[] readIds(String stored, String[] defaults, boolean pad) {
         if (stored == null) return defaults;
         ArrayList<String> ids = new ArrayList<>();
         for (String id : stored.split(",")) {
             if (!id.trim().isEmpty()) ids.add(id.trim());
         }
-        return ids.isEmpty() ? defaults : ids.toArray(new String[0]);
+        if (ids.isEmpty()) return defaults;
+        while (pad && ids.size() < defaults.length) ids.add(ids.get(ids.size() - 1));
+        return ids.toArray(new String[0]);
     }
 
     public static void loadInterAd(Activity activity) {
@@ -60,7 +64,7 @@ public abstract class AdsHelper {
         }
         Logger.log("number_InterAd________________________________");
         Logger.log("loadInterAdAdmob ->1number_InterAd: " + interIdIndex);
-        String id_Inter = interIds[Math.min(interIdIndex, interIds.length - 1)];
+        String id_Inter = interIds[interIdIndex];
         Logger.log(" loadInterAdAdmob-> id_Inter: " + id_Inter + " id : " + interIdIndex + " timeshowads: " + timeShowCount);
         AdsManager adsManager = AdsManager.getInstance();
         MultiCallback multiCallback = new MultiCallback(20, activity);

@@ -33,7 +33,6 @@ import com.pelretro.qrcode.barcode.SplashActivity;
 import com.sdk.admobMeditationSdk.AppOpenAdmobManager;
 import com.sdk.introsplash.language.LanguageStartActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,18 +59,7 @@ public class AdsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         openAds = ((BaseApplication) app).appOpenManager;
-        MobileAds.setFillForTest(false);
-        AdsHelper.adShowing = false;
-        AdsHelper.timeShowCount = 1000;
-        AdsHelper.currentIdIndex = AdsHelper.interIdIndex = AdsHelper.openIdIndex = 3;
-        AdsHelper.splashAdIndex = AdsHelper.openAdIndex = -1;
-        AdsHelper.interstitialAd = null;
-        AdsManager.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        MobileAds.setFillForTest(false);
+        AdsState.reset();
     }
 
     @Test
@@ -82,7 +70,7 @@ public class AdsTest {
         openAds.loadAd(a);
         assertEquals("[2, 1, 0, -1]", steps(() -> AdsHelper.openIdIndex, () -> AdsHelper.openAdIndex == -2));
 
-        // Configured ids: the start index is clamped to the list; a fill records the index it came from.
+        // Configured ids: a short list is padded with its last id; a fill records the index it came from.
         prefs().edit().putString("Inter_Ids", " x, ,y ").putString("Open_Ids", "o").commit();
         MobileAds.setFillForTest(true);
         AdsHelper.init(a);

@@ -82,13 +82,13 @@ public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbac
             AdsHelper.openIdIndex = 3;
         }
 
-        Logger.log("AppOpenAdManager  call  loadAdOpen -> id_ Ads:  " + AdsHelper.openIds[Math.min(AdsHelper.openIdIndex, AdsHelper.openIds.length - 1)] + " , " + AdsHelper.openIdIndex);
+        Logger.log("AppOpenAdManager  call  loadAdOpen -> id_ Ads:  " + AdsHelper.openIds[AdsHelper.openIdIndex] + " , " + AdsHelper.openIdIndex);
 
 
         // This is set before the request, so repeat calls return early until it is cleared.
         isLoading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
-        AppOpenAd.load(context, AdsHelper.openIds[Math.min(AdsHelper.openIdIndex, AdsHelper.openIds.length - 1)], adRequest,
+        AppOpenAd.load(context, AdsHelper.openIds[AdsHelper.openIdIndex], adRequest,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenLoadCallback(this, context));
     }
 
