@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.core.text.HtmlCompat;
 
 import app.ads2.AdsHelper;
+import app.ads2.AdsState;
 import app.history.HistoryStore;
 import com.google.android.gms.ads.MobileAds;
 import com.sdk.introsplash.intro.WelcomeActivity;
@@ -36,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,17 +54,7 @@ public class ResultHistoryTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        MobileAds.setFillForTest(false);
-        AdsHelper.interstitialAd = null;
-        AdsHelper.timeShowCount = 1000;
-        AdsHelper.interIdIndex = 3;
-        AdsHelper.adShowing = false;
-    }
-
-    @After
-    public void tearDown() {
-        MobileAds.setFillForTest(false);
-        AdsHelper.interstitialAd = null;
+        AdsState.reset();
     }
 
     private static void idle() {

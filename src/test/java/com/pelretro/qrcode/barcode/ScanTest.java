@@ -52,6 +52,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import app.ads2.AdsState;
+
 import camera.CameraManager;
 
 /** Issue 7: live scan, flash, gallery decode, QR screen and the scan-barcode button. */
@@ -87,6 +89,7 @@ public class ScanTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         CameraManager.instance = null;
+        AdsState.reset();
     }
 
     static BitMatrix qr(String text, int size) throws Exception {

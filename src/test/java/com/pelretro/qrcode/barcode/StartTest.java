@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads2.AdsHelper;
-import app.ads2.AdsManager;
+import app.ads2.AdsState;
 import intro.IntroRepository;
 import splash.SplashPrefs;
 
@@ -57,19 +57,12 @@ public class StartTest {
         server = new MockWebServer();
         server.start();
         System.setProperty("splash.api.baseUrl", server.url("/").toString());
-        AdsHelper.elapsedSeconds = 0;
-        AdsHelper.openAdIndex = AdsHelper.splashAdIndex = -1;
-        AdsHelper.openIdIndex = AdsHelper.interIdIndex = 3;
-        AdsHelper.timeShowCount = 1000;
-        AdsHelper.adShowing = false;
-        AdsHelper.interstitialAd = null;
-        AdsManager.getInstance().splashInterstitial = null;
+        AdsState.reset();
         SplashActivity.cameraGranted = SplashActivity.storageGranted = SplashActivity.launched = false;
     }
 
     @After
     public void tearDown() throws Exception {
-        MobileAds.setFillForTest(false);
         System.clearProperty("splash.api.baseUrl");
         server.shutdown();
     }

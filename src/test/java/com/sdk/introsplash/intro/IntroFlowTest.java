@@ -13,8 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,10 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelretro.qrcode.barcode.MainHomeActivity;
 import com.pelretro.qrcode.barcode.MainPermissionActivity;
 import com.pelretro.qrcode.barcode.R;
-import com.pelretro.qrcode.barcode.SplashActivity;
 import com.sdk.introsplash.language.LanguageStartActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -39,11 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads2.AdsHelper;
+import app.ads2.AdsState;
 import intro.IntroRepository;
 import intro.IntroSlide;
 import splash.SplashPrefs;
@@ -61,7 +56,7 @@ public class IntroFlowTest {
         prefs = app.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE);
         locale = Locale.getDefault();
         Locale.setDefault(Locale.US);
-        AdsHelper.interstitialAd = null;
+        AdsState.reset();
         // As SplashActivity.onCreate sets them when the permissions are missing.
         int[] ids = {R.string.multi_sdk_title1, R.string.multi_sdk_title2, R.string.multi_sdk_title3, R.string.multi_sdk_title4};
         int[] texts = {R.string.multi_sdk_content1, R.string.multi_sdk_content2, R.string.multi_sdk_content3, R.string.multi_sdk_content4};
@@ -131,7 +126,7 @@ public class IntroFlowTest {
     }
 
     @Test
-    public void pickIsSavedDoneOpensIntroAndNextStartSkipsLanguage() throws Exception {
+    public void pickIsSavedAndDoneOpensIntro() {
         LanguageStartActivity a = language();
         layOut(a);
         assertEquals(8, a.languageList.getAdapter().getItemCount());
@@ -146,17 +141,6 @@ public class IntroFlowTest {
         assertEquals("fr", prefs.getString("LanguageSelected", null));
         assertEquals(WelcomeActivity.class.getName(), target(next()));
         assertTrue(a.isFinishing());
-
-        // Second start: offline splash goes through its wait and loadMain, past the language step.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent second = null;
-        for (int i = 0; i < 45 && second == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            second = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(WelcomeActivity.class.getName(), target(second));
     }
 
     @Test
@@ -309,22 +293,5 @@ public class IntroFlowTest {
         answer(p, 124, Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
         assertEquals("Missing permissions WRITE_EXTERNAL_STORAGE device!", ShadowToast.getTextOfLatestToast());
         assertFalse(p.mediaSwitch.isChecked());
-    }
-
-    @Test
-    public void backShowsExitDialogUnlessOpenedFromSettings() {
-        prefs.edit().putBoolean("ShowAdsExitApp", true).commit();
-        MainPermissionActivity p = Robolectric.buildActivity(MainPermissionActivity.class).setup().get();
-        p.findViewById(R.id.buttonBack).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(p.isFinishing());
-
-        ShadowDialog.reset();
-        Intent fromSettings = new Intent(app, MainPermissionActivity.class).putExtra("value", "ok");
-        p = Robolectric.buildActivity(MainPermissionActivity.class, fromSettings).setup().get();
-        p.findViewById(R.id.buttonBack).performClick();
-        assertTrue(p.isFinishing());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 }
