@@ -24,9 +24,7 @@ done
 # AARs that only the tests use (androidx.test, which Robolectric calls) go into target/test-classes.
 mkdir -p $out/test-classes
 for aar in $out/aar-test/*.aar; do
-  if [ ! -f "$out/aar/$(basename "$aar")" ]; then
-    unzip -qq -o -c "$aar" classes.jar > $out/test.jar && unzip -qq -o $out/test.jar -d $out/test-classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
-  fi
+  unzip -qq -o -c "$aar" classes.jar > $out/test.jar && unzip -qq -o $out/test.jar -d $out/test-classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
