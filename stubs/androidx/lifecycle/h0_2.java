@@ -10,9 +10,9 @@ public class h0_2 {
 
     /** Stand-in for the registry: e() records the event handled. */
     public static class Registry {
-        public k_2 lastEvent;
+        public Lifecycle.Event lastEvent;
 
-        public void e(k_2 event) {
+        public void e(Lifecycle.Event event) {
             this.lastEvent = event;
         }
     }

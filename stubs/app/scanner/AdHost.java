@@ -1,4 +1,4 @@
-// Stand-in for zxing-android-embedded's obfuscated CaptureManager: the capture activity, its barcode view, beep gate and handler.
+// Stand-in for zxing-android-embedded's obfuscated CaptureManager: the finish delay, the capture activity, its barcode view, beep gate and handler.
 package app.scanner;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.os.Handler;
 import media.MediaGate;
 
 public class AdHost {
+    public static int finishDelay;
     public boolean saveImage;
     public Activity activity;
     public ScanView view;

@@ -14,7 +14,6 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.f2_2;
 import androidx.lifecycle.y_2;
@@ -58,9 +57,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.widget.ListViewCompat;
 
 import viewmodels.ItemSelectable;
 import viewmodels.BannerItem;
@@ -179,7 +178,7 @@ public final class DispatchRunnable implements Runnable {
                     // lastTime advances only after the delta is computed, so the next frame
                     // measures only its own elapsed time.
                     scrollerState2.lastTime = currentAnimationTimeMillis2;
-                    scroll.ScrollHelper.scrollBy(autoScroller.listTarget, delta);
+                    ListViewCompat.scrollListBy(autoScroller.listTarget, delta);
                     View view = autoScroller.target;
                     ViewCompat.postOnAnimation(view, this);
                     return;
@@ -204,10 +203,10 @@ public final class DispatchRunnable implements Runnable {
                 // here or earlier.
                 if (owner.p == 0) {
                     owner.q = true;
-                    owner.t.e(androidx.lifecycle.k_2.ON_PAUSE);
+                    owner.t.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.o == 0 && owner.q) {
-                    owner.t.e(androidx.lifecycle.k_2.ON_STOP);
+                    owner.t.e(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     owner.r = true;
                     return;
                 }
@@ -462,9 +461,9 @@ public final class DispatchRunnable implements Runnable {
                 adscreens.AdDispatcher.dispatchNow((adscreens.AdDispatcher) ((MultiCallback) this.target).target);
                 return;
             case 24:
-                int delay = adscreens.AdHost.finishDelay;
+                int delay = app.scanner.AdHost.finishDelay;
                 Log.d("i", "Finishing due to inactivity");
-                ((adscreens.AdHost) this.target).activity.finish();
+                ((app.scanner.AdHost) this.target).activity.finish();
                 return;
             case 25:
                 countdown.CountdownTimer countdownTimer = ((countdown.Holder) this.target).timer;

@@ -16,17 +16,7 @@ public abstract class FullScreenAd {
     }
 
     protected static <T> void load(final AdLoadCallback<T> loadCallback, final Supplier<T> filledAd) {
-        final boolean fill = MobileAds.isFillForTest();
-        MobileAds.post(new Runnable() {
-            @Override
-            public void run() {
-                if (fill) {
-                    loadCallback.onAdLoaded(filledAd.get());
-                } else {
-                    loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
-                }
-            }
-        });
+        MobileAds.postLoad(() -> loadCallback.onAdLoaded(filledAd.get()), loadCallback::onAdFailedToLoad);
     }
 
     public String getAdUnitId() {

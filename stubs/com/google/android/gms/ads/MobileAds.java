@@ -10,6 +10,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import java.util.Collections;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public class MobileAds {
     private static boolean fillForTest = false;
@@ -38,8 +39,16 @@ public class MobileAds {
         fillForTest = fill;
     }
 
-    public static boolean isFillForTest() {
-        return fillForTest;
+    /** Posts one load result: onFill when fill is on at the time of the call, else no fill (code 3). */
+    static void postLoad(final Runnable onFill, final Consumer<LoadAdError> onNoFill) {
+        final boolean fill = fillForTest;
+        post(() -> {
+            if (fill) {
+                onFill.run();
+            } else {
+                onNoFill.accept(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+            }
+        });
     }
 
     public static void post(Runnable runnable) {

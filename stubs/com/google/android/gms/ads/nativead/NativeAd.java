@@ -1,37 +1,65 @@
-// Stand-in for the Google Mobile Ads SDK NativeAd: the asset getters the app binds; AdLoader makes the filled test ad.
+// Stand-in for the Google Mobile Ads SDK NativeAd: the asset getters the app binds, answering with fixed test assets; AdLoader makes it on a fill.
 package com.google.android.gms.ads.nativead;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
-public abstract class NativeAd {
-    public abstract String getHeadline();
+public class NativeAd {
+    private final ResponseInfo responseInfo = new ResponseInfo("com.google.ads.mediation.admob.AdMobAdapter");
 
-    public abstract String getBody();
+    public String getHeadline() {
+        return "Test Ad: Native Headline";
+    }
 
-    public abstract String getAdvertiser();
+    public String getBody() {
+        return "Test native ad body";
+    }
 
-    public abstract String getCallToAction();
+    public String getAdvertiser() {
+        return "Test Advertiser";
+    }
 
-    public abstract String getPrice();
+    public String getCallToAction() {
+        return "Install";
+    }
 
-    public abstract String getStore();
+    public String getPrice() {
+        return "Free";
+    }
 
-    public abstract Double getStarRating();
+    public String getStore() {
+        return "Google Play";
+    }
 
-    public abstract Image getIcon();
+    public Double getStarRating() {
+        return 4.5;
+    }
 
-    public abstract MediaContent getMediaContent();
+    public Image getIcon() {
+        return new Image();
+    }
 
-    public abstract ResponseInfo getResponseInfo();
+    public MediaContent getMediaContent() {
+        return new MediaContent() {
+        };
+    }
 
-    public abstract void setOnPaidEventListener(OnPaidEventListener listener);
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
 
-    public abstract static class Image {
-        public abstract Drawable getDrawable();
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+    }
+
+    public static class Image {
+        public Drawable getDrawable() {
+            return new ColorDrawable(Color.GRAY);
+        }
     }
 
     public interface OnNativeAdLoadedListener {

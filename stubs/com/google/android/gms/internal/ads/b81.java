@@ -8,9 +8,6 @@ public class b81 {
 
     /** Parsing is not rebuilt: gives an empty key format (version 0, no key bytes). */
     public static b81 z(Object bytes, Object registry) throws bd1 {
-        if (bytes == null) {
-            throw new bd1("No key format bytes");
-        }
         return new b81();
     }
 

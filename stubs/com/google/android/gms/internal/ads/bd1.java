@@ -2,7 +2,4 @@
 package com.google.android.gms.internal.ads;
 
 public class bd1 extends Exception {
-    public bd1(String message) {
-        super(message);
-    }
 }

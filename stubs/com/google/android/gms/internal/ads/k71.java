@@ -4,9 +4,6 @@ package com.google.android.gms.internal.ads;
 public class k71 extends b81 {
     /** Parsing is not rebuilt: gives an empty key format (version 0, no key bytes). */
     public static k71 z(Object bytes, Object registry) throws bd1 {
-        if (bytes == null) {
-            throw new bd1("No key format bytes");
-        }
         return new k71();
     }
 }
