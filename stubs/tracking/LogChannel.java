@@ -18,8 +18,8 @@ public class LogChannel {
         Log.println(priority, "Measurement", message + ", " + arg);
     }
 
-    public void log(Object first, Object second, Object third) {
-        Log.println(priority, "Measurement", first + ", " + second + ", " + third);
+    public void log(String message, Object arg1, Object arg2) {
+        Log.println(priority, "Measurement", message + ", " + arg1 + ", " + arg2);
     }
 
     public void log(String message, Object arg1, Object arg2, Object arg3) {

@@ -43,7 +43,7 @@ public abstract class RemoteProxy implements IInterface {
       // readException rethrows an exception carried in the reply, so a returned parcel only ever
       // holds a normal result.
       reply.readException();
-    } catch (final RuntimeException e) {
+    } catch (final RuntimeException | RemoteException e) {
       // The caller never receives the reply on this path, so it is recycled before rethrowing.
       reply.recycle();
       throw e;
@@ -63,7 +63,7 @@ public abstract class RemoteProxy implements IInterface {
       try {
         binder.transact(TRANSACTION, data, reply, 0);
         reply.readException();
-      } catch (RuntimeException e) {
+      } catch (RuntimeException | RemoteException e) {
         reply.recycle();
         throw e;
       } finally {

@@ -32,7 +32,7 @@ public final class AdLoadCallback implements AdLoadCallback2 {
     }
 
     public void retry() {
-        if (owner != null)
+        if (owner instanceof AdLoadCallback)
             ((AdLoadCallback) owner).retry();
     }
 
@@ -40,14 +40,16 @@ public final class AdLoadCallback implements AdLoadCallback2 {
         SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
         if (sharedPreferences.getBoolean("active_offer_wall", false)) {
             if (SplashPrefs.getWaterFall(activity) == 0) {
-                ((FrameLayout) target).removeAllViews();
-                if (owner != null)
+                if (target instanceof FrameLayout)
+                    ((FrameLayout) target).removeAllViews();
+                if (owner instanceof AdLoadCallback)
                     ((AdLoadCallback) owner).removeAndSkip();
             }
         } else {
             Logger.log("ActiveOfferWall OFF");
-            ((FrameLayout) target).removeAllViews();
-            if (owner != null)
+            if (target instanceof FrameLayout)
+                ((FrameLayout) target).removeAllViews();
+            if (owner instanceof AdLoadCallback)
                 ((AdLoadCallback) owner).removeAndSkip();
         }
 

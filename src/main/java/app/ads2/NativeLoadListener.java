@@ -76,10 +76,9 @@ public final class NativeLoadListener extends AdListener {
                     this.manager.loadBigNativeAd(this.activity, this.useTop, this.container, this.callback);
                     return;
                 } else {
-                    // Unlike the small path, the listener is notified before the views change, and
-                    // the container is left VISIBLE (0).
+                    // Unlike the small path, the listener is notified before the views change.
                     this.callback.removeAndSkip();
-                    this.container.setVisibility(0);
+                    this.container.setVisibility(8);
                     this.shimmer.setVisibility(8);
                     this.shimmer.stopShimmer();
                     return;

@@ -637,8 +637,8 @@ public final class ActionHandler implements Sink, OnApplyWindowInsetsListener, L
             ServiceContext.checkInitialized(loggers);
             channel = loggers.verbose;
         }
-        // One argument goes after the message, two go before it, and three go after it; zero or
-        // more than three log the message alone.
+        // One to three arguments go after the message; zero or more than three log the message
+        // alone.
         int size = args.size();
         if (size != 1) {
             if (size != 2) {
@@ -649,7 +649,7 @@ public final class ActionHandler implements Sink, OnApplyWindowInsetsListener, L
                 channel.log(message, args.get(0), args.get(1), args.get(2));
                 return;
             }
-            channel.log(args.get(0), args.get(1), message);
+            channel.log(message, args.get(0), args.get(1));
             return;
         }
         channel.log(message, args.get(0));

@@ -18,10 +18,13 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.MobileAds;
@@ -48,6 +51,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntSupplier;
 
+import app.callback.SplashAdsCallback;
 import splash.SplashPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,6 +185,15 @@ public class AdsTest {
             assertNotNull(openAds.appOpenAd);
             assertNotSame(ad, openAds.appOpenAd);
             assertFalse(openAds.isShowing);
+            // Back after four hours while the expired ad's successor is loading: no second request.
+            openAds.loadTimeMillis -= 5 * 3600000L;
+            openAds.loadAd(app);
+            openAds.onStart(ProcessLifecycleOwner.get());
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            ad = openAds.appOpenAd;
+            assertNotNull(ad);
+            idle();
+            assertSame(ad, openAds.appOpenAd);
         } finally {
             // Leave the process lifecycle stopped (ON_STOP comes 700 ms after the last stop).
             screen.pause().stop().destroy();
@@ -197,7 +210,7 @@ public class AdsTest {
             AdsHelper.showNativeAd(screen, holder, small, false);
             assertTrue(holder.getChildAt(0) instanceof ShimmerFrameLayout);
             assertEquals("[2, 1, 0, -1]", steps(() -> AdsHelper.currentIdIndex, () -> holder.getChildCount() == 0));
-            if (small) assertEquals(View.GONE, holder.getVisibility());
+            assertEquals(View.GONE, holder.getVisibility());
         }
     }
 
@@ -239,6 +252,10 @@ public class AdsTest {
         assertEquals(0, holder.getChildCount());
         assertNull(openAds.appOpenAd);
         assertNull(AdsHelper.interstitialAd);
+        // The splash's interstitial load callback takes the native calls too, with no placeholder.
+        AdLoadCallback splashLoad = new AdLoadCallback(AdsManager.getInstance(), splash, new SplashAdsCallback(splash, new Handler(), null, splash));
+        AdsManager.getInstance().loadBigNativeAd(splash, false, holder, splashLoad);
+        splashLoad.retry();
     }
 
     private TextView boundHeadline(FrameLayout holder) {

@@ -173,9 +173,9 @@ public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbac
             showAd(currentActivity, new AppOpenListener() {
                 @Override
                 public void onComplete() {
-                    // Clears state so the next load is not blocked by isLoading or by a stale ad.
+                    // Clears state so the next load is not blocked by a stale ad; a load still in
+                    // progress keeps isLoading, so no second request starts.
                     isShowing = false;
-                    isLoading = false;
                     appOpenAd = null;
                     loadAd(currentActivity);
                 }
