@@ -49,8 +49,8 @@ public final class GalleryResultHandler implements ActivityResultCallback {
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
 
-                cursor.moveToFirst();
-                String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                // An id that MediaStore does not hold gives no row and no path.
+                String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
                 cursor.close();
                 if (path != null && !TextUtils.isEmpty(path)) {
                     Executor executor = activity.executor;

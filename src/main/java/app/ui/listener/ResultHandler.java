@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Message;
@@ -48,6 +49,8 @@ public final class ResultHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         Object ref1 = activityRef.get();
+        // A result that arrives after the screen has gone has nowhere to show.
+        if (ref1 == null || ((Activity) ref1).isFinishing()) return;
 
         // mode is final and only ever set to 0 or 1, so the default branch never runs.
         switch (mode) {

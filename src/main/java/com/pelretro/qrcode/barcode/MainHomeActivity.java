@@ -194,6 +194,8 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
             }
         }
 
+        if (executor != null) executor.shutdown();
+        if (beepPlayer != null) beepPlayer.release();
         // Gọi lớp cha
         super.onDestroy();
     }
@@ -284,8 +286,9 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
             return;
         }
 
-        // previewView is bound only in initStep(2), which runs only with the permission, so this
-        // line must stay after the permission return.
+        // previewView is bound only in initStep(2), which runs only with the permission: a grant
+        // after onCreate's request sets the screen up here.
+        if (previewView == null) initStep(2);
         SurfaceHolder holder = previewView.getHolder();
 
         if (this.flashText != null) {
@@ -300,6 +303,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
         // Tắt đèn Flash
         CameraManager cameraManager = CameraManager.instance;
         // Every resume starts with the torch off and the button showing its open state.
+        this.flashOn = true;
         cameraManager.setTorch(false);
 
         // If the surface survived the pause, open now. Otherwise surfaceCreated opens the camera

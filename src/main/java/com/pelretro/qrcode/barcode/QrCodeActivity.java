@@ -141,8 +141,9 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
                 // Looks up the file path in MediaStore by that id.
                 cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         null, MediaStore.Images.Media._ID + " = ? ", new String[] {imgNo}, null);
-                cursor.moveToFirst();
-                realPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                // An id that MediaStore does not hold gives no row and no path.
+                if (cursor.moveToFirst())
+                    realPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 cursor.close();
 
                 if (null != realPath && !TextUtils.isEmpty(realPath)) {
@@ -241,6 +242,8 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
             decodeThreads.cancel();
             decodeThreads.executor.shutdown();
         }
+        if (decodeExecutor != null) decodeExecutor.shutdown();
+        if (beepPlayer != null) beepPlayer.release();
         super.onDestroy();
     }
 

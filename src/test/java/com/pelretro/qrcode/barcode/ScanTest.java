@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.CaptureActivity;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -64,13 +67,13 @@ public class ScanTest {
 
     Application app;
 
-    /** Answers the gallery pick (document id "image:42") and the MediaStore lookup of id 42. */
+    /** Answers the gallery pick (document id "image:" + the uri's last segment) and the MediaStore lookup of id 42. */
     public static class Media extends ContentProvider {
         String path;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(new String[] {"document_id", MediaStore.Images.Media.DATA});
-            if (args == null) c.addRow(new Object[] {"image:42", null});
+            if (args == null) c.addRow(new Object[] {"image:" + uri.getLastPathSegment(), null});
             else if ("42".equals(args[0])) c.addRow(new Object[] {"42", path});
             return c;
         }
@@ -171,6 +174,11 @@ public class ScanTest {
                 new Intent().setData(Uri.parse("content://media/external/images/media/42")));
     }
 
+    /** A pick whose id MediaStore does not hold. */
+    static Intent unknownImage() {
+        return new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+    }
+
     static void assertResultScreen(Intent next, String text) {
         assertNotNull("MainResultScan not started", next);
         assertEquals(MainResultScan.class.getName(), next.getComponent().getClassName());
@@ -180,7 +188,11 @@ public class ScanTest {
 
     @Test
     public void homeLiveScanSkipsBlankFrameShowsResultAndOkResumes() throws Exception {
-        MainHomeActivity home = Robolectric.buildActivity(MainHomeActivity.class).setup().get();
+        // First start without the camera: onCreate asks for it, and the grant comes back to onResume.
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<MainHomeActivity> screen = Robolectric.buildActivity(MainHomeActivity.class).create();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainHomeActivity home = screen.start().postCreate(null).resume().visible().get();
         Camera camera = createSurface(home.previewView);
         assertNotNull("camera not opened", camera);
         assertTrue(shadowOf(camera).isPreviewing());
@@ -196,6 +208,12 @@ public class ScanTest {
         assertFalse("idle timer not restarted", home.backgroundTask.future == timer);
         okResumesScanning(dialog);
         assertEquals(1, home.captureHandler.state);
+
+        // A result still queued when the screen finishes shows no dialog.
+        home.resultHandler.obtainMessage(1, new Result(TEXT, null, null, null)).sendToTarget();
+        home.finish();
+        ShadowLooper.idleMainLooper();
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -251,6 +269,7 @@ public class ScanTest {
         assertEquals("image/*", request.intent.getType());
 
         pick(home, request, image(TEXT));
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, unknownImage()); // no path: nothing to decode
         assertResultScreen(await(() -> shadowOf(app).getNextStartedActivity()), TEXT);
     }
 
@@ -274,6 +293,7 @@ public class ScanTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
 
         pick(qr, request, image(TEXT));
+        shadowOf(qr).receiveResult(request.intent, Activity.RESULT_OK, unknownImage());
         assertResultScreen(await(() -> shadowOf(app).getNextStartedActivity()), TEXT);
         assertTrue(qr.isFinishing());
     }
