@@ -67,7 +67,10 @@ public class ScanTest {
 
     Application app;
 
-    /** Answers the gallery pick (document id "image:" + the uri's last segment) and the MediaStore lookup of id 42. */
+    /**
+     * Answers the gallery pick (document id "image:" + the uri's last segment) and the MediaStore
+     * lookup of id 42.
+     */
     public static class Media extends ContentProvider {
         String path;
         @Override public boolean onCreate() { return true; }
@@ -170,13 +173,12 @@ public class ScanTest {
         Media media = Robolectric.setupContentProvider(Media.class, "media");
         media.path = file.getPath();
         shadowOf(app).clearNextStartedActivities();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/42")));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, picked(42));
     }
 
-    /** A pick whose id MediaStore does not hold. */
-    static Intent unknownImage() {
-        return new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+    /** The picker's answer for the image with this id; MediaStore holds only 42. */
+    static Intent picked(int id) {
+        return new Intent().setData(Uri.parse("content://media/external/images/media/" + id));
     }
 
     static void assertResultScreen(Intent next, String text) {
@@ -269,7 +271,7 @@ public class ScanTest {
         assertEquals("image/*", request.intent.getType());
 
         pick(home, request, image(TEXT));
-        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, unknownImage()); // no path: nothing to decode
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, picked(7)); // no path: nothing to decode
         assertResultScreen(await(() -> shadowOf(app).getNextStartedActivity()), TEXT);
     }
 
@@ -293,7 +295,7 @@ public class ScanTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
 
         pick(qr, request, image(TEXT));
-        shadowOf(qr).receiveResult(request.intent, Activity.RESULT_OK, unknownImage());
+        shadowOf(qr).receiveResult(request.intent, Activity.RESULT_OK, picked(7));
         assertResultScreen(await(() -> shadowOf(app).getNextStartedActivity()), TEXT);
         assertTrue(qr.isFinishing());
     }
