@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import app.ads2.AdsHelper;
+import app.ads.AdsHelper;
 import app.dispatch.ActionHandler;
 import app.scan.ResultHandler;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.ads2.AdsConfig;
+import app.ads.AdsConfig;
 
 import logging.Logger;
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.lifecycle.k0_2;
 
 import app.ads.LaunchTask;
-import app.ads2.AdsHelper;
+import app.ads.AdsHelper;
 import app.dispatch.ActionHandler;
 
 import retrofit2.Call;

@@ -475,7 +475,7 @@ public final class DispatchRunnable implements Runnable {
                 // AppLive defaults to true when the key is absent. It is only logged; loadMain()
                 // runs either way.
                 SharedPreferences sharedPreferences = splashActivity.activityRef.getSharedPreferences(splash.SplashPrefs.PREF_NAME, 0);
-                int adState = app.ads2.AdsConfig.mode;
+                int adState = app.ads.AdsConfig.mode;
                 logging.Logger.info("AdsV3 Load getAppLive: " + sharedPreferences.getBoolean("AppLive", true));
                 splashActivity.loadMain();
                 return;

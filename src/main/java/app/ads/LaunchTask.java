@@ -41,12 +41,6 @@ import java.util.concurrent.TimeoutException;
 
 import app.ui.listener.SplashRunnable;
 
-import app.ads2.SplashInterstitialTask;
-import app.ads2.AdsManager;
-import app.ads2.AdLoadCallback;
-import app.ads2.AdsHelper;
-import app.ads2.AdsConfig;
-
 import splash.SplashPrefs;
 
 /**

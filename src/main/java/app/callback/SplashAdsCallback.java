@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.pelretro.qrcode.barcode.SplashActivity;
 
-import app.ads2.AdCallback;
+import app.ads.AdCallback;
 import app.ui.listener.SplashRunnable;
 
 /**

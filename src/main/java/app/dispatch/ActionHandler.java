@@ -81,8 +81,8 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import dialog.ExitButtonListener;
 
-import app.ads2.AdCallback;
-import app.ads2.AdsHelper;
+import app.ads.AdCallback;
+import app.ads.AdsHelper;
 
 import polynomial.GenericGFPoly;
 

@@ -28,11 +28,11 @@ import com.pelretro.qrcode.barcode.SplashActivity;
 import com.sdk.admobMeditationSdk.AppOpenAdmobManager;
 
 import app.accessibility.ViewCommand;
-import app.ads2.AdCallback;
-import app.ads2.AdsHelper;
-import app.ads2.AppOpenFullScreenCallback;
-import app.ads2.AppOpenListener;
-import app.ads2.AdLoadCallback2;
+import app.ads.AdCallback;
+import app.ads.AdsHelper;
+import app.ads.AppOpenFullScreenCallback;
+import app.ads.AppOpenListener;
+import app.ads.AdLoadCallback2;
 import app.async.CompletionCallback;
 import app.async.TaskFactory;
 import app.async.TaskHandle;

@@ -9,10 +9,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 
-import app.ads2.AdsConfig;
-import app.ads2.AppOpenLoadCallback;
-import app.ads2.AdsHelper;
-import app.ads2.NativeSmallAdListener;
+import app.ads.AdsConfig;
+import app.ads.AppOpenLoadCallback;
+import app.ads.AdsHelper;
+import app.ads.NativeSmallAdListener;
 
 import retrofit2.Converter;
 

@@ -12,9 +12,9 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.util.Log;
 
-import app.ads2.AdCallback;
-import app.ads2.AdsHelper;
-import app.ads2.AdsManager;
+import app.ads.AdCallback;
+import app.ads.AdsHelper;
+import app.ads.AdsManager;
 import app.dispatch.ActionHandler;
 import app.lifecycle.MultiCallback;
 import splash.SplashPrefs;

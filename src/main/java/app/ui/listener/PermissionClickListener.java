@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelretro.qrcode.barcode.MainPermissionActivity;
 
-import app.ads2.AdsHelper;
+import app.ads.AdsHelper;
 import app.dispatch.ActionHandler;
 
 /**

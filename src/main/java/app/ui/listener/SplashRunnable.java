@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.pelretro.qrcode.barcode.SplashActivity;
 
-import app.ads2.AdsHelper;
+import app.ads.AdsHelper;
 import logging.Logger;
 import splash.SplashPrefs;
 

@@ -19,10 +19,10 @@ import logging.Logger;
 
 import java.util.Date;
 
-import app.ads2.AdsHelper;
-import app.ads2.AppOpenLoadCallback;
-import app.ads2.AppOpenFullScreenCallback;
-import app.ads2.AppOpenListener;
+import app.ads.AdsHelper;
+import app.ads.AppOpenLoadCallback;
+import app.ads.AppOpenFullScreenCallback;
+import app.ads.AppOpenListener;
 
 /**
  * Tracks the last started activity and, on onStart, shows an app open ad when the open-ads mode is

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.k0_2;
 
-import app.ads2.AdsHelper;
+import app.ads.AdsHelper;
 import camera.AutoFocusCallback;
 import camera.CameraManager;
 import camera.PreviewCallback;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import androidx.core.app.ActivityCompat;
 
-import app.ads2.AdsHelper;
+import app.ads.AdsHelper;
 import app.scan.ResultHandler;
 import app.ui.listener.PermissionClickListener;
 

@@ -2,7 +2,7 @@ package com.pelretro.qrcode.barcode;
 
 import android.os.Build;
 
-import app.ads2.BaseApplication;
+import app.ads.BaseApplication;
 
 public class MyApplication extends BaseApplication {
     public static MyApplication instance;

@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.ads2.AdsConfig;
-import app.ads2.AdsHelper;
+import app.ads.AdsConfig;
+import app.ads.AdsHelper;
 
 /**
  * Splash: records permission state, sets the intro slides and the screen the intro leads to,

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import listeners.IntroPageListener;
 
-import app.ads2.AdsHelper;
+import app.ads.AdsHelper;
 import app.dispatch.ActionHandler;
 
 public class WelcomeActivity extends AppCompatActivity {

@@ -23,7 +23,7 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.ads2.AdsHelper;
+import app.ads.AdsHelper;
 
 public class LanguageStartActivity extends AppCompatActivity {
 

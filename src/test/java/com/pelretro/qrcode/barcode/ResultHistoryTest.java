@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
-import app.ads2.AdsHelper;
-import app.ads2.AdsState;
+import app.ads.AdsHelper;
+import app.ads.AdsState;
 import app.history.HistoryStore;
 import com.google.android.gms.ads.MobileAds;
 import com.sdk.introsplash.intro.WelcomeActivity;

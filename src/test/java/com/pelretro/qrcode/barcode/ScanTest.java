@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-import app.ads2.AdsState;
+import app.ads.AdsState;
 
 import camera.CameraManager;
 

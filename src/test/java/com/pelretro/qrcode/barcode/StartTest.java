@@ -40,8 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads2.AdsHelper;
-import app.ads2.AdsState;
+import app.ads.AdsHelper;
+import app.ads.AdsState;
 import intro.IntroRepository;
 import splash.SplashPrefs;
 

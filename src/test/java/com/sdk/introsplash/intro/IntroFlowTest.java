@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads2.AdsState;
+import app.ads.AdsState;
 import intro.IntroRepository;
 import intro.IntroSlide;
 import splash.SplashPrefs;

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import app.ads2.AdLoadCallback2;
-import app.ads2.AdsManager;
+import app.ads.AdLoadCallback2;
+import app.ads.AdsManager;
 import app.scan.ResultHandler;
 
 /**

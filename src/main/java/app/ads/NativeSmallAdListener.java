@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -8,9 +8,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pelretro.qrcode.barcode.R;
 
+import app.scan.ResultHandler;
+
 import logging.Logger;
 
-public final class NativeBigAdListener implements NativeAd.OnNativeAdLoadedListener {
+public final class NativeSmallAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdsManager manager;
     public final String adUnitId;
     public final boolean top;
@@ -18,8 +20,8 @@ public final class NativeBigAdListener implements NativeAd.OnNativeAdLoadedListe
     public final FrameLayout container;
     public final AdLoadCallback callback;
 
-    public NativeBigAdListener(AdsManager manager, String adUnitId,
-                               boolean top, Activity activity, FrameLayout container, AdLoadCallback callback) {
+    public NativeSmallAdListener(AdsManager manager, String adUnitId,
+                                 boolean top, Activity activity, FrameLayout container, AdLoadCallback callback) {
         this.manager = manager;
         this.adUnitId = adUnitId;
         this.top = top;
@@ -29,20 +31,23 @@ public final class NativeBigAdListener implements NativeAd.OnNativeAdLoadedListe
     }
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // Same retention rule as the small listener: below 1 remaining retry, the ad is displayed
-        // but not stored, and nativeRetry drops to -1.
+        // When fewer than 1 retry is left, the ad is still shown but not kept in manager.nativeAd.
+        // nativeRetry is then forced to -1, so the next load failure goes straight to the failure
+        // branch.
         if (AdsHelper.currentIdIndex < 1) {
             this.manager.nativeAd = null;
             AdsHelper.currentIdIndex = -1;
         } else {
             this.manager.nativeAd = nativeAd;
         }
-        Logger.log("loadNativeBigAdsi dNative  onNativeAdLoaded: " + this.adUnitId);
+        Logger.log("loadNative_SmallAds idNative onNativeAdLoaded: " + this.adUnitId);
 
-        NativeAdView adView = (NativeAdView) LayoutInflater.from(this.activity).inflate(this.top ? R.layout.admob_sdk_ads_native_max_top : R.layout.admob_sdk_ads_native_max, null);
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(this.activity).inflate(this.top ? R.layout.admob_sdk_ads_native_medium_top : R.layout.admob_sdk_ads_native_medium, null);
         this.container.removeAllViews();
         this.container.addView(adView);
-        // No paid-event listener is attached for the big layout.
+        // The paid-event listener is attached before the view is populated. Only the small variant
+        // attaches one.
+        nativeAd.setOnPaidEventListener(new ResultHandler(this, 4, nativeAd));
         AdsManager.pushNativeAdToView(nativeAd, adView);
         this.callback.retry();
     }

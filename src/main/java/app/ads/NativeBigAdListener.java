@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -8,11 +8,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.pelretro.qrcode.barcode.R;
 
-import app.scan.ResultHandler;
-
 import logging.Logger;
 
-public final class NativeSmallAdListener implements NativeAd.OnNativeAdLoadedListener {
+public final class NativeBigAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdsManager manager;
     public final String adUnitId;
     public final boolean top;
@@ -20,8 +18,8 @@ public final class NativeSmallAdListener implements NativeAd.OnNativeAdLoadedLis
     public final FrameLayout container;
     public final AdLoadCallback callback;
 
-    public NativeSmallAdListener(AdsManager manager, String adUnitId,
-                                 boolean top, Activity activity, FrameLayout container, AdLoadCallback callback) {
+    public NativeBigAdListener(AdsManager manager, String adUnitId,
+                               boolean top, Activity activity, FrameLayout container, AdLoadCallback callback) {
         this.manager = manager;
         this.adUnitId = adUnitId;
         this.top = top;
@@ -31,23 +29,20 @@ public final class NativeSmallAdListener implements NativeAd.OnNativeAdLoadedLis
     }
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // When fewer than 1 retry is left, the ad is still shown but not kept in manager.nativeAd.
-        // nativeRetry is then forced to -1, so the next load failure goes straight to the failure
-        // branch.
+        // Same retention rule as the small listener: below 1 remaining retry, the ad is displayed
+        // but not stored, and nativeRetry drops to -1.
         if (AdsHelper.currentIdIndex < 1) {
             this.manager.nativeAd = null;
             AdsHelper.currentIdIndex = -1;
         } else {
             this.manager.nativeAd = nativeAd;
         }
-        Logger.log("loadNative_SmallAds idNative onNativeAdLoaded: " + this.adUnitId);
+        Logger.log("loadNativeBigAdsi dNative  onNativeAdLoaded: " + this.adUnitId);
 
-        NativeAdView adView = (NativeAdView) LayoutInflater.from(this.activity).inflate(this.top ? R.layout.admob_sdk_ads_native_medium_top : R.layout.admob_sdk_ads_native_medium, null);
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(this.activity).inflate(this.top ? R.layout.admob_sdk_ads_native_max_top : R.layout.admob_sdk_ads_native_max, null);
         this.container.removeAllViews();
         this.container.addView(adView);
-        // The paid-event listener is attached before the view is populated. Only the small variant
-        // attaches one.
-        nativeAd.setOnPaidEventListener(new ResultHandler(this, 4, nativeAd));
+        // No paid-event listener is attached for the big layout.
         AdsManager.pushNativeAdToView(nativeAd, adView);
         this.callback.retry();
     }

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 public final class AdsConfig {
     public static final int WATER_FALL = 0;
