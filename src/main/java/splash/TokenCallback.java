@@ -6,7 +6,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import app.ui.AppHelper;
 
 import app.ads.LaunchTask;
 import app.ads.AdsHelper;
@@ -32,13 +32,13 @@ import org.json.JSONObject;
  */
 public final class TokenCallback implements Callback<Token> {
 
-    public final k0_2 lifecycleOwner;
+    public final AppHelper appHelper;
     public final Context context;
     public final ActionHandler adCallback;
 
 
-    public TokenCallback(k0_2 lifecycleOwner, Context context, ActionHandler adCallback) {
-        this.lifecycleOwner = lifecycleOwner;
+    public TokenCallback(AppHelper appHelper, Context context, ActionHandler adCallback) {
+        this.appHelper = appHelper;
         this.adCallback = adCallback;
         this.context = context;
     }
@@ -352,7 +352,7 @@ public final class TokenCallback implements Callback<Token> {
                 editor.apply();
 
                 String message = "callAPI Api call done";
-                k0_2.l(context, message);
+                AppHelper.logEvent(context, message);
                 Logger.log("loadSDKdata onAdLoaded");
 
                 // The cast assumes adCallback.owner is a SplashActivity. Any other owner throws

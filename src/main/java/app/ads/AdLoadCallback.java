@@ -13,7 +13,7 @@ import splash.SplashPrefs;
 
 import java.util.Calendar;
 
-public final class AdLoadCallback implements AdLoadCallback2 {
+public final class AdLoadCallback implements InterstitialLoadListener {
 
     public final Activity activity;
     public final Object owner;

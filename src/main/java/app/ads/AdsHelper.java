@@ -6,11 +6,10 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.k0_2;
+import app.ui.AppHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.md0;
 
 import app.lifecycle.MultiCallback;
 import logging.Logger;
@@ -56,7 +55,7 @@ public abstract class AdsHelper {
     }
 
     public static void loadInterAd(Activity activity) {
-        k0_2.j(activity);
+        AppHelper.logInit(activity);
         if (SplashPrefs.isPremium(activity)) return;
         if (SplashPrefs.isAppReviewAdmob(activity)) {
             Logger.log(" Is Admob In-Review");
@@ -68,7 +67,7 @@ public abstract class AdsHelper {
         Logger.log(" loadInterAdAdmob-> id_Inter: " + id_Inter + " id : " + interIdIndex + " timeshowads: " + timeShowCount);
         AdsManager adsManager = AdsManager.getInstance();
         MultiCallback multiCallback = new MultiCallback(20, activity);
-        InterstitialAd.load(activity, id_Inter, new AdRequest.Builder().build(), new md0(adsManager, multiCallback, activity, 1));
+        InterstitialAd.load(activity, id_Inter, new AdRequest.Builder().build(), new InterstitialLoadCallback(adsManager, multiCallback, activity, 1));
     }
 
     public static void reloadInterWhenShow(Activity activity) {
@@ -89,7 +88,7 @@ public abstract class AdsHelper {
             return;
         }
 
-        k0_2.j(activity);
+        AppHelper.logInit(activity);
         if (isSplash) {
             AdsManager adsManager = AdsManager.getInstance();
             InterstitialAd ad = interstitialAd;
@@ -159,7 +158,7 @@ public abstract class AdsHelper {
             Logger.log(" Is Admob In-Review");
             return;
         }
-        k0_2.j(activity);
+        AppHelper.logInit(activity);
         AdsManager adsManager = AdsManager.getInstance();
         AdLoadCallback adLoadCallback = new AdLoadCallback(activity, adPlaceHolder);
         adPlaceHolder.setVisibility(View.VISIBLE);

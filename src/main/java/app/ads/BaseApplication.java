@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Build;
 import android.webkit.WebView;
 
-import androidx.lifecycle.k0_2;
+import app.ui.AppHelper;
 
 import com.google.android.gms.ads.MobileAds;
 import com.sdk.admobMeditationSdk.AppOpenAdmobManager;
@@ -18,7 +18,7 @@ public abstract class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        k0_2.j(this);
+        AppHelper.logInit(this);
         if (Build.VERSION.SDK_INT >= 28) {
             // warning for multiprocess webview
             String processName = Application.getProcessName();

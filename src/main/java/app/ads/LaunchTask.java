@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.activity.DispatchRunnable;
-import androidx.appcompat.widget.n3_2;
 import androidx.appcompat.widget.w_2;
 
 import com.google.android.gms.ads.AdRequest;
@@ -21,7 +20,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.ie;
 import com.google.android.gms.internal.ads.k7_2;
 import com.google.android.gms.internal.ads.l7_2;
-import com.google.android.gms.internal.ads.md0;
 import com.google.android.gms.internal.ads.os;
 import com.pelretro.qrcode.barcode.MainHistory;
 import com.pelretro.qrcode.barcode.R;
@@ -29,6 +27,7 @@ import com.pelretro.qrcode.barcode.SplashActivity;
 
 import app.adapter.HistoryAdapter;
 import app.callback.SplashAdsCallback;
+import app.history.HistoryItemClickListener;
 import app.history.HistoryStore;
 import app.text.Strings;
 import logging.Logger;
@@ -175,7 +174,7 @@ public final class LaunchTask
           listBookMark.setAdapter(bookMarkRecord);
         
           //SET ON LICK LISTVIEW
-          listBookMark.setOnItemClickListener(new n3_2(2,this));
+          listBookMark.setOnItemClickListener(new HistoryItemClickListener(2,this));
         }
         else
         {
@@ -242,7 +241,7 @@ public final class LaunchTask
                   // Clears any earlier ad state so a stale ad is not reused.
                   ads.showOnLoad = false;
                   ads.splashInterstitial = null;
-                  InterstitialAd.load(splash,str,new AdRequest.Builder().build(),new md0(ads,listener,splash,2));
+                  InterstitialAd.load(splash,str,new AdRequest.Builder().build(),new InterstitialLoadCallback(ads,listener,splash,2));
                 }
               }
             }

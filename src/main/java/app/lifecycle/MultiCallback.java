@@ -32,7 +32,7 @@ import app.ads.AdCallback;
 import app.ads.AdsHelper;
 import app.ads.AppOpenFullScreenCallback;
 import app.ads.AppOpenListener;
-import app.ads.AdLoadCallback2;
+import app.ads.InterstitialLoadListener;
 import app.async.CompletionCallback;
 import app.async.TaskFactory;
 import app.async.TaskHandle;
@@ -76,7 +76,7 @@ public final class MultiCallback implements SuccessListener,
         TypeHolder,
         AdCallback,
         AppOpenListener,
-        AdLoadCallback2,
+        InterstitialLoadListener,
         OnPaidEventListener,
         TaskFactory {
 

@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.ColorDrawable;
 import android.view.SurfaceHolder;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.ads.AdsConfig;
 import app.ads.AppOpenLoadCallback;
+import app.ads.InterstitialLoadCallback;
 import app.ads.AdsHelper;
 import app.ads.NativeSmallAdListener;
 
@@ -21,7 +23,6 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.internal.ads.md0;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
@@ -96,19 +97,18 @@ public final class ResultHandler implements BarcodeCallback, OnPaidEventListener
         this.primary = activity;
         // The dialog is built only if ShowAdsExitApp is set at this moment; otherwise secondary
         // stays null and handleExit finishes the activity.
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
-        int adsMode = AdsConfig.mode;
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("ShowAdsExitApp", false)) {
-            r4.e_2 dialog = new r4.e_2(activity);
+            Dialog dialog = new Dialog(activity);
             secondary = dialog;
-            // The window gets a transparent background, full width (-1) and content height (-2).
+            // The window gets a transparent background, full width and content height.
             dialog.setContentView(R.layout.dialog_exit_app);
-            ((r4.e_2) secondary).getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ((r4.e_2) secondary).setCancelable(true);
-            ((r4.e_2) secondary).getWindow().setLayout(-1, -2);
-            AdsHelper.showNativeAd(activity, (FrameLayout) ((r4.e_2) secondary).findViewById(R.id.fl_adplaceholder), false, false);
-            ((r4.e_2) secondary).findViewById(R.id.btnExitApp).setOnClickListener(new ExitButtonListener(this, 0));
-            ((r4.e_2) secondary).findViewById(R.id.btnContinue).setOnClickListener(new ExitButtonListener(this, 1));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setCancelable(true);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            AdsHelper.showNativeAd(activity, (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder), false, false);
+            dialog.findViewById(R.id.btnExitApp).setOnClickListener(new ExitButtonListener(this, 0));
+            dialog.findViewById(R.id.btnContinue).setOnClickListener(new ExitButtonListener(this, 1));
         }
     }
 
@@ -354,13 +354,12 @@ public final class ResultHandler implements BarcodeCallback, OnPaidEventListener
      */
     public final void handleExit() {
         Activity activity = (Activity) this.primary;
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
-        int adsMode = AdsConfig.mode;
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("ShowAdsExitApp", false)) {
             activity.finish();
             return;
         }
-        Dialog dialog = (r4.e_2) this.secondary;
+        Dialog dialog = (Dialog) this.secondary;
         if (dialog != null) {
             dialog.show();
         } else {
@@ -392,9 +391,9 @@ public final class ResultHandler implements BarcodeCallback, OnPaidEventListener
     @Override
     public final void onPaidEvent(AdValue value) {
         Object ad = this.primary;
-        // Kind 4 pairs a NativeAd with a NativeAdLoader, 5 and 6 an InterstitialAd with md0, and
-        // any other kind an AppOpenAd with AppOpenManager. A mismatched pair throws
-        // ClassCastException.
+        // Kind 4 pairs a NativeAd with a NativeSmallAdListener, 5 and 6 an InterstitialAd with an
+        // InterstitialLoadCallback, and any other kind an AppOpenAd with an AppOpenLoadCallback. A
+        // mismatched pair throws ClassCastException.
         switch (this.kind) {
             case 4:
                 {
@@ -408,7 +407,7 @@ public final class ResultHandler implements BarcodeCallback, OnPaidEventListener
             case 5:
                 {
                     Logger.log("OnPaidEvent getInterstitalAds:" + value.getValueMicros());
-                    Activity activity = (Activity) ((md0) this.secondary).c;
+                    Activity activity = ((InterstitialLoadCallback) this.secondary).activity;
                     InterstitialAd interstitialAd = (InterstitialAd) ad;
                     Logger.logPaidEvent(activity, value, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo().getMediationAdapterClassName());
                     return;
@@ -416,7 +415,7 @@ public final class ResultHandler implements BarcodeCallback, OnPaidEventListener
             case 6:
                 {
                     Logger.log("loadInteralAdmob -> Admob.TAG OnPaidEvent getInterstitalAds:" + value.getValueMicros());
-                    Context context = (Context) ((md0) this.secondary).c;
+                    Context context = ((InterstitialLoadCallback) this.secondary).activity;
                     InterstitialAd interstitialAd = (InterstitialAd) ad;
                     Logger.logPaidEvent(context, value, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo().getMediationAdapterClassName());
                     return;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.lifecycle.k0_2;
+import app.ui.AppHelper;
 
 import app.network.converter.AdsHelper;
 import com.pelretro.qrcode.barcode.MainHomeActivity;
@@ -42,7 +42,7 @@ public final class ResultHandler extends Handler {
     public ResultHandler(QrCodeActivity qrCodeActivity) {
         super();
         mode = 1;
-        helper = new k0_2();
+        helper = new AppHelper();
         activityRef = new WeakReference(qrCodeActivity);
     }
 
@@ -83,7 +83,7 @@ public final class ResultHandler extends Handler {
 
             case 1: {
                 QrCodeActivity activity = (QrCodeActivity) ref1;
-                k0_2 wrapperHelper = (k0_2) helper;
+                AppHelper appHelper = (AppHelper) helper;
 
                 switch (msg.what) {
                     case 1: {
@@ -91,12 +91,12 @@ public final class ResultHandler extends Handler {
                         if (wrapper != null) {
                             showResultDialog(wrapper.getText());
                         } else {
-                            wrapperHelper.m(activity);
+                            appHelper.showReadFailedDialog(activity);
                         }
                         break;
                     }
                     case 2: {
-                        wrapperHelper.m(activity);
+                        appHelper.showReadFailedDialog(activity);
                         break;
                     }
                 }

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import app.ui.AppHelper;
 
 import app.ads.AdsHelper;
 import camera.AutoFocusCallback;
@@ -63,8 +63,8 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
 
     public ResultHandler backController = null;
     public final MainHomeActivity self = this;
-    // Thể hiện của lớp k0_2
-    public final k0_2 lifecycleHelper = new k0_2();
+    // Thể hiện của lớp AppHelper
+    public final AppHelper appHelper = new AppHelper();
     public AdManager captureHandler;
     public app.ui.listener.ResultHandler resultHandler;
 
@@ -282,7 +282,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
 
         // Nếu không có quyền camera thì dừng tại đây
         if (!this.hasCameraPermission) {
-            k0_2.q(this);
+            AppHelper.showCameraPermissionDialog(this);
             return;
         }
 
@@ -580,7 +580,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
             return;
         } catch (RuntimeException e) {
             e.printStackTrace();
-            k0_2.q(this);
+            AppHelper.showCameraPermissionDialog(this);
             return;
         }
 

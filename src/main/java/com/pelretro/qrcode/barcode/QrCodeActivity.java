@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import app.ui.AppHelper;
 
 import androidx.core.app.ActivityCompat;
 
@@ -58,7 +58,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
     public final DecodeErrorHandler decodeCallback = new DecodeErrorHandler(this);
     public final LoopCompletionListener beepCompletionListener =
             new LoopCompletionListener(1);
-    public final k0_2 permissionHelper = new k0_2();
+    public final AppHelper permissionHelper = new AppHelper();
     public boolean hasSurface;
     public TimeoutScheduler decodeThreads;
     public boolean playBeep;
@@ -77,8 +77,9 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
 
     /**
      * Opens the shared camera driver on this surface. An IOException shows a toast and finishes
-     * the activity. A RuntimeException goes to permissionHelper.q and leaves the views unchanged.
-     * Only on success are the finder, preview and flash controls shown and the background hidden.
+     * the activity. A RuntimeException goes to AppHelper.showCameraPermissionDialog and leaves the
+     * views unchanged. Only on success are the finder, preview and flash controls shown and the
+     * background hidden.
      */
     public final void openCamera(SurfaceHolder holder) {
         try {
@@ -90,7 +91,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
             return;
         } catch (RuntimeException e) {
             e.printStackTrace();
-            permissionHelper.q(this);
+            AppHelper.showCameraPermissionDialog(this);
 
             return;
         }
@@ -183,7 +184,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
             // onRequestPermissionsResult starts the picker once it is granted.
             if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName())
                     != PackageManager.PERMISSION_GRANTED) {
-                permissionHelper.q(this);
+                AppHelper.showCameraPermissionDialog(this);
                 return;
             } else if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -330,7 +331,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
         super.onResume();
 
         // On a device with no camera the activity finishes. finish() does not return early, so
-        // permissionHelper.q below still runs.
+        // AppHelper.showCameraPermissionDialog below still runs.
         if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             boolean hasCameraPermission = PackageManager.PERMISSION_GRANTED == getPackageManager()
                     .checkPermission(Manifest.permission.CAMERA, getPackageName());
@@ -348,7 +349,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
         }
 
         if (!cameraPermitted) {
-            permissionHelper.q(this);
+            AppHelper.showCameraPermissionDialog(this);
             return;
         }
         SurfaceHolder surfaceHolder = previewView.getHolder();

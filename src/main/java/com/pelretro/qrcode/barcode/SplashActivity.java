@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.k0_2;
+import app.ui.AppHelper;
 
 import androidx.core.app.ActivityCompat;
 
@@ -166,10 +166,10 @@ public class SplashActivity extends AppCompatActivity {
                 .isConnected();
 
         if (isConnected) {
-            k0_2 helper = new k0_2();
+            AppHelper helper = new AppHelper();
             ActionHandler action = new ActionHandler(15, this);
 
-            helper.l(this, "getDevice");
+            AppHelper.logEvent(this, "getDevice");
             String packageName = getPackageName();
             String installFlag;
             // installFlag is "0" while FistOpen is unset or true, and "1" after that.

@@ -237,7 +237,7 @@ public class ResultHistoryTest {
     private Dialog backToExitDialog(MainPermissionActivity p) {
         p.findViewById(R.id.buttonBack).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof r4.e_2);
+        assertNotNull(dialog.findViewById(R.id.btnExitApp));
         assertTrue(dialog.isShowing());
         assertFalse(p.isFinishing());
         return dialog;

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public interface AdLoadCallback2 {
+public interface InterstitialLoadListener {
     void onInterstitialFailed();
 
     void onInterstitialLoaded(InterstitialAd ad);

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ads;
 
 import android.app.Activity;
 
@@ -6,24 +6,22 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import app.ads.AdLoadCallback2;
-import app.ads.AdsManager;
 import app.scan.ResultHandler;
 
 /**
  * Interstitial load callback of the app. Mode 1 is the waterfall load from AdsHelper, mode 2 the
  * splash load from LaunchTask; the mode picks the paid-event kind.
  */
-public final class md0 extends InterstitialAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdsManager manager;
-    public final AdLoadCallback2 listener;
-    public final Object c;
+    public final InterstitialLoadListener listener;
+    public final Activity activity;
     public final int mode;
 
-    public md0(AdsManager manager, AdLoadCallback2 listener, Activity activity, int mode) {
+    public InterstitialLoadCallback(AdsManager manager, InterstitialLoadListener listener, Activity activity, int mode) {
         this.manager = manager;
         this.listener = listener;
-        this.c = activity;
+        this.activity = activity;
         this.mode = mode;
     }
 

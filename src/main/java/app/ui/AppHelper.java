@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,23 +11,23 @@ import com.pelretro.qrcode.barcode.R;
 import logging.Logger;
 
 /**
- * The app's own helper (parked here by the obfuscator): start-up and event logging, and the two
- * notice dialogs of the scanner screens.
+ * The app's helper for start-up and event logging, and the two notice dialogs of the scanner
+ * screens.
  */
-public final class k0_2 {
+public final class AppHelper {
 
-    public k0_2() {
+    public AppHelper() {
     }
 
-    public static void j(Context context) {
+    public static void logInit(Context context) {
         Logger.log("init: " + context.getPackageName());
     }
 
-    public static void l(Context context, String event) {
+    public static void logEvent(Context context, String event) {
         Logger.log("event: " + event);
     }
 
-    public final void m(Activity activity) {
+    public final void showReadFailedDialog(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.qr_code_notification)
                 .setMessage(R.string.qr_code_could_not_read_qr_code_from_picture)
@@ -35,7 +35,7 @@ public final class k0_2 {
                 .show();
     }
 
-    public static void q(Activity activity) {
+    public static void showCameraPermissionDialog(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.qr_code_notification)
                 .setMessage(R.string.qr_code_camera_permission)

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.history;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,11 +13,11 @@ import com.pelretro.qrcode.barcode.MainResultScan;
  * Row click on the history list (LaunchTask mode 1): opens the result screen for the tapped text
  * without saving it again (savemode "0").
  */
-public final class n3_2 implements AdapterView.OnItemClickListener {
+public final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     public final int kind;
     public final Object task;
 
-    public n3_2(int kind, Object task) {
+    public HistoryItemClickListener(int kind, Object task) {
         this.kind = kind;
         this.task = task;
     }
