@@ -27,8 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the splash token request. Method a is the failure path and b the response path. Only a
- * successful parse starts LaunchTask; every other outcome ends in adCallback.onLoadFailed.
+ * Handles the splash token request. onFailure is the failure path and onResponse the response
+ * path. Only a successful parse starts LaunchTask; every other outcome ends in adCallback.onFailed.
  */
 public final class TokenCallback implements Callback<Token> {
 

@@ -35,7 +35,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         super.onAdDismissedFullScreenContent();
         AdsHelper.adShowing = false;
         Logger.log("AdmobInitializeAds showInterAds => onAdShowedFullScreenContent AdsHelper.showingInterAds = false");
-        // Only a dismissal resets interCounter and sets interCooldown to 3. A failed show leaves
+        // Only a dismissal resets timeShowCount and sets interIdIndex to 3. A failed show leaves
         // both unchanged.
         AdsHelper.timeShowCount = 0;
         AdsHelper.interIdIndex = 3;

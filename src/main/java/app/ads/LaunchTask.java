@@ -221,8 +221,8 @@ public final class LaunchTask
               ads.timeLimitReached = false;
               ads.showOnLoad = false;
               ConnectivityManager connectivityManager = (ConnectivityManager)splash.getSystemService("connectivity");
-              // With no connected network, the callback is reached through TaskRunnable after 5000
-              // ms.
+              // With no connected network, the callback is reached through app.tasks.DispatchRunnable
+              // after 5000 ms.
               if (connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isConnected()) {
                 new Handler().postDelayed(new app.tasks.DispatchRunnable(ads,8,callback),5000L);
               } else {

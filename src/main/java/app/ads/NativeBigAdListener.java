@@ -30,7 +30,7 @@ public final class NativeBigAdListener implements NativeAd.OnNativeAdLoadedListe
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // Same retention rule as the small listener: below 1 remaining retry, the ad is displayed
-        // but not stored, and nativeRetry drops to -1.
+        // but not stored, and currentIdIndex drops to -1.
         if (AdsHelper.currentIdIndex < 1) {
             this.manager.nativeAd = null;
             AdsHelper.currentIdIndex = -1;

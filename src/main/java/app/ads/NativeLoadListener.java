@@ -56,7 +56,7 @@ public final class NativeLoadListener extends AdListener {
             case 0:
                 super.onAdFailedToLoad(loadAdError);
                 Logger.log("loadNative_SmallAds loadAdError: " + loadAdError.getMessage());
-                // nativeRetry is a shared static counter and is decremented before the test.
+                // currentIdIndex is a shared static counter and is decremented before the test.
                 // Starting from 2, it allows retries at 1 and 0 and fails at -1.
                 if (--AdsHelper.currentIdIndex >= 0) {
                     this.manager.loadSmallNativeAd(this.activity, this.useTop, this.container, this.callback);

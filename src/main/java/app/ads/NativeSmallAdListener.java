@@ -32,7 +32,7 @@ public final class NativeSmallAdListener implements NativeAd.OnNativeAdLoadedLis
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // When fewer than 1 retry is left, the ad is still shown but not kept in manager.nativeAd.
-        // nativeRetry is then forced to -1, so the next load failure goes straight to the failure
+        // currentIdIndex is then forced to -1, so the next load failure goes straight to the failure
         // branch.
         if (AdsHelper.currentIdIndex < 1) {
             this.manager.nativeAd = null;

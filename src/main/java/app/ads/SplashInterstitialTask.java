@@ -45,7 +45,7 @@ public final class SplashInterstitialTask implements Runnable {
                 return;
             default:
                 android.util.Log.e("Admob.TAG", "loadSplashInterstitalAds: on timeout");
-                // timedOut is set before the check, so it stays true whether or not an ad is
+                // timeLimitReached is set before the check, so it stays true whether or not an ad is
                 // shown.
                 this.manager.timeLimitReached = true;
                 if (this.manager.splashInterstitial != null) {

@@ -369,8 +369,8 @@ public final class ResultHandler implements BarcodeCallback, OnPaidEventListener
 
     @Override
     public final Object convert(Object value) throws IOException {
-        // After the adapter reads the value, j0() must return 10 or r_2 is thrown, so trailing
-        // content is rejected.
+        // After the adapter reads the value, peek() must return END_DOCUMENT or JsonIOException is
+        // thrown, so trailing content is rejected.
         ResponseBody body = (ResponseBody) value;
         Gson gson = (Gson) this.primary;
         Reader reader = body.charStream();

@@ -32,8 +32,8 @@ public final class PermissionClickListener implements View.OnClickListener {
         } else if (indexCopy == 2) {
             activity.onBackPressed();
         } else {
-            // timeoutMs is static, so this 10000 stays in effect for later loads elsewhere. It is
-            // set before loadAds is called.
+            // timeShowCount is static, so this 10000 stays in effect for later loads elsewhere. It
+            // is set before showInterAd is called.
             AdsHelper.timeShowCount = 10000;
             AdsHelper.showInterAd(activity.self, true, new ActionHandler(13, this));
         }

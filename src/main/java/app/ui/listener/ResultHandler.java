@@ -58,7 +58,7 @@ public final class ResultHandler extends Handler {
                 MainHomeActivity activity = (MainHomeActivity) ref1;
                 AdsHelper adsHelper = (AdsHelper) helper;
 
-                // what 1 carries a ResultWrapper in obj, and a null obj is reported like a
+                // what 1 carries a Result in obj, and a null obj is reported like a
                 // failure. what 2 is a failure. Other codes only reach super.
                 switch (msg.what) {
                     case 1: {

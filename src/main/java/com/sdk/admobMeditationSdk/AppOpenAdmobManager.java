@@ -77,7 +77,7 @@ public class AppOpenAdmobManager implements Application.ActivityLifecycleCallbac
             return;
         }
 
-        // A negative index falls back to 3, so adUnitIds must hold at least 4 entries.
+        // A negative index falls back to 3, so openIds must hold at least 4 entries.
         if (AdsHelper.openIdIndex < 0) {
             AdsHelper.openIdIndex = 3;
         }

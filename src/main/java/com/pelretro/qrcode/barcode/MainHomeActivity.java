@@ -591,7 +591,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
         // 3. Ẩn lớp nền
         this.findViewById(R.id.qr_code_view_background).setVisibility(View.GONE);
 
-        // 4. Khởi tạo AdLoader (trình xử lý khung hình/giải mã)
+        // 4. Khởi tạo AdManager (trình xử lý khung hình/giải mã)
         AdManager handler = captureHandler;
 
         // Nếu chưa tồn tại thì tạo mới

@@ -28,7 +28,7 @@ public class ThankYouActivity extends AppCompatActivity {
                 .startAnimation(goRightAnimation);
         findViewById(R.id.tv_thankyou_2).startAnimation(fadeOutAnimation);
 
-        // new Handler() binds to this thread's Looper, so e_2(27, this) runs on the main thread
+        // new Handler() binds to this thread's Looper, so DispatchRunnable(27, this) runs on the main thread
         // after 3000 ms.
         new Handler().postDelayed(new DispatchRunnable(27, this), 3000);
     }

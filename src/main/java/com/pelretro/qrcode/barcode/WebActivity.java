@@ -64,7 +64,7 @@ public class WebActivity extends AppCompatActivity {
                 // If the asset cannot be opened, the view is still set, using the initial value of
                 // tContents.
                 Logger.log("tContents: " + tContents + "");
-                // HtmlFormatter is used on API 24 and above, and the one-argument Html.fromHtml
+                // HtmlCompat is used on API 24 and above, and the one-argument Html.fromHtml
                 // below that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     webView.setText(HtmlCompat.fromHtml(tContents, HtmlCompat.FROM_HTML_MODE_LEGACY));
