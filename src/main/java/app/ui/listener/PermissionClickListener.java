@@ -35,7 +35,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             // timeShowCount is static, so this 10000 stays in effect for later loads elsewhere. It
             // is set before showInterAd is called.
             AdsHelper.timeShowCount = 10000;
-            AdsHelper.showInterAd(activity.self, true, new ActionHandler(13, this));
+            AdsHelper.showInterAd(activity, true, new ActionHandler(13, this));
         }
     }
 }

@@ -38,17 +38,17 @@ public final class TabClickListener implements View.OnClickListener {
         switch (indexMode) {
             // Index 0 selects the Sos tab and stores pattern 0.
             case 0:
-                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity.self, R.color.multi_sdk_brand));
+                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity, R.color.multi_sdk_brand));
                 activity.flashSosIcon.setImageResource(R.drawable.line_bar_acitive);
-                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashFlashIcon.setImageResource(R.drawable.line_bar);
-                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash1Icon.setImageResource(R.drawable.line_bar);
-                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash2Icon.setImageResource(R.drawable.line_bar);
-                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash3Icon.setImageResource(R.drawable.line_bar);
-                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash4Icon.setImageResource(R.drawable.line_bar);
                 // Every branch calls turnFlashOff() before writing flashPattern. Keep that order
                 // when adding a tab.
@@ -57,17 +57,17 @@ public final class TabClickListener implements View.OnClickListener {
                 return;
             // Index 1 selects the Flash tab, stored as pattern 5 rather than 1.
             case 1:
-                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity.self, R.color.multi_sdk_brand));
+                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity, R.color.multi_sdk_brand));
                 activity.flashFlashIcon.setImageResource(R.drawable.line_bar_acitive);
-                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashSosIcon.setImageResource(R.drawable.line_bar);
-                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash1Icon.setImageResource(R.drawable.line_bar);
-                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash2Icon.setImageResource(R.drawable.line_bar);
-                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash3Icon.setImageResource(R.drawable.line_bar);
-                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash4Icon.setImageResource(R.drawable.line_bar);
                 activity.turnFlashOff();
                 activity.flashPattern = 5;
@@ -75,49 +75,49 @@ public final class TabClickListener implements View.OnClickListener {
             // Index 2 selects flash1, stored as pattern 1. Indexes 3 and 4 follow the same shift
             // by one for flash2 and flash3.
             case 2:
-                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.multi_sdk_brand));
+                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity, R.color.multi_sdk_brand));
                 activity.flash1Icon.setImageResource(R.drawable.line_bar_acitive);
-                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashSosIcon.setImageResource(R.drawable.line_bar);
-                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashFlashIcon.setImageResource(R.drawable.line_bar);
-                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash2Icon.setImageResource(R.drawable.line_bar);
-                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash3Icon.setImageResource(R.drawable.line_bar);
-                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash4Icon.setImageResource(R.drawable.line_bar);
                 activity.turnFlashOff();
                 activity.flashPattern = 1;
                 return;
             case 3:
-                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.multi_sdk_brand));
+                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity, R.color.multi_sdk_brand));
                 activity.flash2Icon.setImageResource(R.drawable.line_bar_acitive);
-                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashSosIcon.setImageResource(R.drawable.line_bar);
-                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashFlashIcon.setImageResource(R.drawable.line_bar);
-                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash1Icon.setImageResource(R.drawable.line_bar);
-                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash3Icon.setImageResource(R.drawable.line_bar);
-                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash4Icon.setImageResource(R.drawable.line_bar);
                 activity.turnFlashOff();
                 activity.flashPattern = 2;
                 return;
             case 4:
-                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.multi_sdk_brand));
+                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity, R.color.multi_sdk_brand));
                 activity.flash3Icon.setImageResource(R.drawable.line_bar_acitive);
-                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashSosIcon.setImageResource(R.drawable.line_bar);
-                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashFlashIcon.setImageResource(R.drawable.line_bar);
-                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash2Icon.setImageResource(R.drawable.line_bar);
-                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash1Icon.setImageResource(R.drawable.line_bar);
-                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash4Icon.setImageResource(R.drawable.line_bar);
                 activity.turnFlashOff();
                 activity.flashPattern = 3;
@@ -125,17 +125,17 @@ public final class TabClickListener implements View.OnClickListener {
             // This branch runs for index 5 and for any out-of-range index, so an unexpected value
             // selects flash4.
             default:
-                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.multi_sdk_brand));
+                activity.flash4Text.setTextColor(ActivityCompat.getColor(activity, R.color.multi_sdk_brand));
                 activity.flash4Icon.setImageResource(R.drawable.line_bar_acitive);
-                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashSosText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashSosIcon.setImageResource(R.drawable.line_bar);
-                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flashFlashText.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flashFlashIcon.setImageResource(R.drawable.line_bar);
-                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash2Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash2Icon.setImageResource(R.drawable.line_bar);
-                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash3Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash3Icon.setImageResource(R.drawable.line_bar);
-                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity.self, R.color.code_white_a1));
+                activity.flash1Text.setTextColor(ActivityCompat.getColor(activity, R.color.code_white_a1));
                 activity.flash1Icon.setImageResource(R.drawable.line_bar);
                 activity.turnFlashOff();
                 activity.flashPattern = 4;

@@ -62,7 +62,6 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
     public static final int DEFAULT_STATE = 0;
 
     public ResultHandler backController = null;
-    public final MainHomeActivity self = this;
     // Thể hiện của lớp AppHelper
     public final AppHelper appHelper = new AppHelper();
     public AdManager captureHandler;
@@ -151,7 +150,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
 
         } else if (view.getId() == R.id.btnSetting) {
             // Mở màn hình Cài đặt ứng dụng
-            Intent settingsIntent = new Intent(self, SettingAppMain.class);
+            Intent settingsIntent = new Intent(this, SettingAppMain.class);
             this.startActivity(settingsIntent);
         }
     }
@@ -393,7 +392,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
             case 1:
                 // Builds the scan intent by hand, with beep and barcode image off, camera 0 and
                 // the prompt SCAN.
-                IntentIntegrator integrator = new IntentIntegrator(self);
+                IntentIntegrator integrator = new IntentIntegrator(this);
                 Collection desiredFormats = null;
                 integrator.setDesiredBarcodeFormats(desiredFormats);
                 Boolean disabled = Boolean.FALSE;
@@ -406,7 +405,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
                     integrator.setCaptureActivity(CaptureActivity.class);
                 }
                 Class captureClass = integrator.getCaptureActivity();
-                Activity scanActivity = self;
+                Activity scanActivity = this;
                 Intent scanIntent = new Intent(scanActivity, captureClass);
                 scanIntent.setAction("com.google.zxing.client.android.SCAN");
                 // Ghép các định dạng mã cần quét, cách nhau bằng dấu phẩy
@@ -641,7 +640,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (scanResult != null) {
             if (scanResult.getContents() != null) {
-                Intent intent = new Intent(self, MainResultScan.class);
+                Intent intent = new Intent(this, MainResultScan.class);
                 intent.putExtra("got_qr_scan_relult", scanResult.getContents());
                 intent.putExtra("savemode", "1");
                 startActivity(intent);

@@ -25,7 +25,6 @@ public class MainPermissionActivity extends Activity {
 
     public static final int DEFAULT_STATE = 0;
 
-    public final MainPermissionActivity self = this;
     public ResultHandler backController = null;
     public SwitchCompat cameraSwitch;
     public SwitchCompat mediaSwitch;
@@ -102,7 +101,7 @@ public class MainPermissionActivity extends Activity {
         nextButton.setVisibility(View.INVISIBLE);
 
         try {
-            extraValue = self.getIntent().getStringExtra("value");
+            extraValue = getIntent().getStringExtra("value");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,7 +59,7 @@ import app.ads.AdsState;
 
 import camera.CameraManager;
 
-/** Issue 7: live scan, flash, gallery decode, QR screen and the scan-barcode button. */
+/** Live scan, flash, gallery decode, QR screen and the scan-barcode button. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     static final String TEXT = "https://example.org/qr-7";
