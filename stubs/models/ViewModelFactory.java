@@ -1,5 +1,5 @@
 // Stand-in for a library view model made by the factory.
 package models;
 
-public class ViewModelFactory extends androidx.lifecycle.r0_2 {
+public class ViewModelFactory extends androidx.lifecycle.ViewModel {
 }

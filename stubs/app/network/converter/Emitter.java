@@ -4,5 +4,5 @@ package app.network.converter;
 public interface Emitter {
     ConvertedResult convert(okhttp3.Response response) throws Exception;
 
-    void enqueue(Callback2 callback);
+    void enqueue(BodyCallback callback);
 }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import splash.SplashPrefs;
 
-import app.network.converter.Callback2;
+import app.network.converter.BodyCallback;
 import retrofit2.Converter;
 import app.network.converter.Deferred;
 import app.network.converter.Emitter;
@@ -125,7 +125,7 @@ public final class ActionHandler implements Sink, OnApplyWindowInsetsListener, L
     @Override
     public final Object awaitResult(Emitter emitter) {
         Deferred result = new Deferred(emitter, 0);
-        emitter.enqueue(new Callback2(this, 0, result));
+        emitter.enqueue(new BodyCallback(this, 0, result));
         return result;
     }
 

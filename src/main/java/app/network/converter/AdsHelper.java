@@ -61,6 +61,9 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import actions.ActionListener;
 import app.lifecycle.DurationReleaser;
 import app.lifecycle.LifecycleObserver;
@@ -82,7 +85,7 @@ import viewmodel.ViewModelOwner;
  * Holds no state. The static instances are separate objects but behave alike. instanceF is not
  * final and stays null until assigned.
  */
-public final class AdsHelper implements Converter, androidx.lifecycle.s0_2, ViewModelOwner, uk,
+public final class AdsHelper implements Converter, ViewModelProvider.Factory, ViewModelOwner, uk,
         com.google.android.gms.internal.ads.c_2,
         u40, OnUserEarnedRewardListener, gs0,
         p00, TaskListener, k51,
@@ -326,7 +329,7 @@ public final class AdsHelper implements Converter, androidx.lifecycle.s0_2, View
     }
 
     @Override
-    public androidx.lifecycle.r0_2 d(Class c) {
+    public ViewModel create(Class c) {
         return new ViewModelFactory();
     }
 
@@ -345,9 +348,8 @@ public final class AdsHelper implements Converter, androidx.lifecycle.s0_2, View
         return task.getResult();
     }
 
-    @Override
-    public androidx.lifecycle.r0_2 m(Class c, ModelExtras extras) {
-        return d(c);
+    public ViewModel create(Class c, ModelExtras extras) {
+        return create(c);
     }
 
     @Override
