@@ -14,16 +14,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int index;
     public final SettingAppMain settingActivity;
 
-    public DialogClickListener(SettingAppMain settingAppMain, int index) {
+    public DialogClickListener(SettingAppMain settingActivity, int index) {
         this.index = index;
-        this.settingActivity = settingAppMain;
+        this.settingActivity = settingActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int idx = index;
-
-        switch (idx) {
+        switch (index) {
             case 0: {
                 // The dialog is cancelled before the store is launched. The page address is built
                 // from getPackageName(), so it follows the installed package id.

@@ -15,21 +15,18 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final int index;
     public final MainPermissionActivity activity;
 
-    public PermissionClickListener(MainPermissionActivity mainPermissionActivity, int index) {
+    public PermissionClickListener(MainPermissionActivity activity, int index) {
         this.index = index;
-        this.activity = mainPermissionActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int indexCopy = index;
-        MainPermissionActivity activity = this.activity;
-
-        if (indexCopy == 0) {
+        if (index == 0) {
             activity.updateCameraPermission(true);
-        } else if (indexCopy == 1) {
+        } else if (index == 1) {
             activity.updateStoragePermission(true);
-        } else if (indexCopy == 2) {
+        } else if (index == 2) {
             activity.onBackPressed();
         } else {
             // timeShowCount is static, so this 10000 stays in effect for later loads elsewhere. It

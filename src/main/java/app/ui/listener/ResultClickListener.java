@@ -1,6 +1,8 @@
 package app.ui.listener;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -19,28 +21,25 @@ public final class ResultClickListener implements View.OnClickListener {
     public final int index;
     public final MainResultScan scan;
 
-    public ResultClickListener(MainResultScan mainResultScan, int index) {
+    public ResultClickListener(MainResultScan scan, int index) {
         this.index = index;
-        this.scan = mainResultScan;
+        this.scan = scan;
     }
 
     @Override
     public final void onClick(View view) {
-        int indexCopy = index;
-        MainResultScan scan = this.scan;
-
-        if (indexCopy == 0) {
+        if (index == 0) {
             scan.finish();
-        } else if (indexCopy == 1) {
+        } else if (index == 1) {
             MainResultScan.copyToClipboard(scan);
-        } else if (indexCopy == 2) {
+        } else if (index == 2) {
             MainResultScan.copyToClipboard(scan);
-        } else if (indexCopy == 3) {
+        } else if (index == 3) {
             try {
                 // Encoding keeps spaces and symbols intact in the query, so "a b&c" becomes
                 // "a+b%26c".
                 String encodedQuery = URLEncoder.encode(scan.resultContent, "UTF-8");
-                Intent searchIntent = new Intent("android.intent.action.VIEW",
+                Intent searchIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://www.google.com/#q=" + encodedQuery));
                 scan.startActivity(searchIntent);
             } catch (Exception ex) {
@@ -48,8 +47,9 @@ public final class ResultClickListener implements View.OnClickListener {
             }
         } else {
             // Same storage permission gate and request code 124 as the home menu.
-            if (ActivityCompat.checkSelfPermission(scan, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                ActivityCompat.requestPermissions(scan, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
+            if (ActivityCompat.checkSelfPermission(scan, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(scan, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 124);
             } else {
                 scan.startActivity(new Intent(scan, MainHistory.class));
             }

@@ -17,19 +17,16 @@ import com.sdk.introsplash.intro.WelcomeActivity;
  */
 public final class SettingClickListener implements View.OnClickListener {
     public final int index;
-    public final SettingAppMain settingActivity;
+    public final SettingAppMain activity;
 
-    public SettingClickListener(SettingAppMain settingAppMain, int index) {
+    public SettingClickListener(SettingAppMain activity, int index) {
         this.index = index;
-        this.settingActivity = settingAppMain;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        final int indexCopy = index;
-        final SettingAppMain activity = this.settingActivity;
-
-        switch (indexCopy) {
+        switch (index) {
             case 0:
                 activity.finish();
                 break;
