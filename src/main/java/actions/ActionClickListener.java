@@ -1,6 +1,7 @@
 package actions;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -34,20 +35,20 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 8:
-                LanguageStartActivity a = (LanguageStartActivity) target;
-                int row = ((LanguageAdapter) a.languageList.getAdapter()).selected;
-                SplashPrefs.setLanguageSelected(a, ((LanguageItem) a.languages.get(row)).code);
+                LanguageStartActivity activity = (LanguageStartActivity) target;
+                int row = ((LanguageAdapter) activity.languageList.getAdapter()).selected;
+                SplashPrefs.setLanguageSelected(activity, ((LanguageItem) activity.languages.get(row)).code);
                 Intent next;
-                if (a.getSharedPreferences(SplashPrefs.PREF_NAME, 0).getBoolean("IntroSetupFistOpen", true)) {
-                    next = new Intent(a, WelcomeActivity.class);
-                } else if (ContextCompat.checkSelfPermission(a, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(a, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    next = new Intent(a, MainHomeActivity.class);
+                if (activity.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("IntroSetupFistOpen", true)) {
+                    next = new Intent(activity, WelcomeActivity.class);
+                } else if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    next = new Intent(activity, MainHomeActivity.class);
                 } else {
-                    next = new Intent(a, MainPermissionActivity.class);
+                    next = new Intent(activity, MainPermissionActivity.class);
                 }
-                a.startActivity(next);
-                a.finish();
+                activity.startActivity(next);
+                activity.finish();
                 return;
             default:
                 return;

@@ -163,8 +163,7 @@ public class MainPermissionActivity extends Activity {
                         nextButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.getApplication(), "Missing permissions CAMERA device!", 0).show();
+                    Toast.makeText(this.getApplication(), "Missing permissions CAMERA device!", Toast.LENGTH_SHORT).show();
                     cameraGranted = false;
                     cameraSwitch.setChecked(false);
                 }
@@ -183,7 +182,7 @@ public class MainPermissionActivity extends Activity {
                     }
                 } else {
                     Toast.makeText(this.getApplication(),
-                            "Missing permissions WRITE_EXTERNAL_STORAGE device!", 0).show();
+                            "Missing permissions WRITE_EXTERNAL_STORAGE device!", Toast.LENGTH_SHORT).show();
                     mediaSwitch.setChecked(false);
                 }
                 break;

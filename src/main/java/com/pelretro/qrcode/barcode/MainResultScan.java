@@ -57,10 +57,10 @@ public class MainResultScan extends Activity {
             // caught below, and nothing is saved.
             if (saveMode.equalsIgnoreCase("1")) {
                 // luu vao lich su
-                HistoryStore historyHelper = new HistoryStore(getApplicationContext());
-                historyHelper.open();
-                historyHelper.save(resultContent);
-                historyHelper.close();
+                HistoryStore historyStore = new HistoryStore(getApplicationContext());
+                historyStore.open();
+                historyStore.save(resultContent);
+                historyStore.close();
             }
 
         } catch (Exception e) {

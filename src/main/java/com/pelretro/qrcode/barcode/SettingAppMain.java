@@ -3,7 +3,8 @@ package com.pelretro.qrcode.barcode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,19 +17,14 @@ public class SettingAppMain extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and 1024 is
-        // WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getDelegate().requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_setting_app);
-        ((LinearLayout) findViewById(R.id.ratting_menu)).setOnClickListener(new SettingClickListener(
-                this, 3));
-        ((LinearLayout) findViewById(R.id.share_menu)).setOnClickListener(new SettingClickListener(
-                this, 4));
-        ((LinearLayout) findViewById(R.id.policy_menu)).setOnClickListener(new SettingClickListener(
-                this, 5));
-        ((LinearLayout) findViewById(R.id.dev_menu)).setOnClickListener(new SettingClickListener(
-                this, 6));
+        findViewById(R.id.ratting_menu).setOnClickListener(new SettingClickListener(this, 3));
+        findViewById(R.id.share_menu).setOnClickListener(new SettingClickListener(this, 4));
+        findViewById(R.id.policy_menu).setOnClickListener(new SettingClickListener(this, 5));
+        findViewById(R.id.dev_menu).setOnClickListener(new SettingClickListener(this, 6));
         // Every SettingClickListener gets this activity and its own action index, 0 to 6, one per
         // view.
         findViewById(R.id.menu_back).setOnClickListener(new SettingClickListener(this, 0));
@@ -42,8 +38,8 @@ public class SettingAppMain extends AppCompatActivity {
     public void shareApp(View view) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        String sAux = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+        String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        sendIntent.putExtra(Intent.EXTRA_TEXT, storeLink);
         startActivity(Intent.createChooser(sendIntent, "Share App"));
     }
 

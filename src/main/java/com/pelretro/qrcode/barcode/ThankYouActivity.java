@@ -2,6 +2,8 @@ package com.pelretro.qrcode.barcode;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -14,19 +16,19 @@ public class ThankYouActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate().requestWindowFeature(1);
-        // Flag 1024 is FLAG_FULLSCREEN, and feature 1 is FEATURE_NO_TITLE.
-        getWindow().setFlags(1024, 1024);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_goodbye);
 
-        Animation goRightAnimation = AnimationUtils.loadAnimation(this,
+        Animation enterAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.enter_from_bottom);
-        Animation fadeOutAnimation = AnimationUtils.loadAnimation(this,
+        Animation delayedEnterAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.enter_from_bottom_delay);
 
         findViewById(R.id.tv_thankyou_container)
-                .startAnimation(goRightAnimation);
-        findViewById(R.id.tv_thankyou_2).startAnimation(fadeOutAnimation);
+                .startAnimation(enterAnimation);
+        findViewById(R.id.tv_thankyou_2).startAnimation(delayedEnterAnimation);
 
         // new Handler() binds to this thread's Looper, so DispatchRunnable(27, this) runs on the main thread
         // after 3000 ms.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class WebActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -45,9 +46,9 @@ public class WebActivity extends AppCompatActivity {
             // content when "TITLE" is absent.
             if (title != null) {
                 Logger.log("title: " + title);
-                TextView textView = findViewById(R.id.tvtitle);
-                textView.setText(title);
-                TextView webView = findViewById(R.id.web_view);
+                TextView titleView = findViewById(R.id.tvtitle);
+                titleView.setText(title);
+                TextView contentView = findViewById(R.id.web_view);
                 String tContents = "";
                 try {
                     InputStream is = getAssets().open(filePath);
@@ -67,9 +68,9 @@ public class WebActivity extends AppCompatActivity {
                 // HtmlCompat is used on API 24 and above, and the one-argument Html.fromHtml
                 // below that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    webView.setText(HtmlCompat.fromHtml(tContents, HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    contentView.setText(HtmlCompat.fromHtml(tContents, HtmlCompat.FROM_HTML_MODE_LEGACY));
                 } else {
-                    webView.setText(Html.fromHtml(tContents));//deprecated in API 24
+                    contentView.setText(Html.fromHtml(tContents));//deprecated in API 24
                 }
             }
         }

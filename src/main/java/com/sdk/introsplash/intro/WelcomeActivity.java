@@ -1,9 +1,10 @@
 package com.sdk.introsplash.intro;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.FrameLayout;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,23 +69,23 @@ public class WelcomeActivity extends AppCompatActivity {
         } else {
             // This shares the repository's list rather than copying it.
             introItems = IntroRepository.slides;
-            AdsHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.fr_ads), true, true);
+            AdsHelper.showNativeAd(this, findViewById(R.id.fr_ads), true, true);
 
-            viewPager = (ViewPager) findViewById(R.id.view_pager2);
-            dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
-            skipButton = (TextView) findViewById(R.id.btnSkip);
-            getStartedButton = (TextView) findViewById(R.id.btn_get_started);
+            viewPager = findViewById(R.id.view_pager2);
+            dotsLayout = findViewById(R.id.layoutDots);
+            skipButton = findViewById(R.id.btnSkip);
+            getStartedButton = findViewById(R.id.btn_get_started);
 
-            titleView = (TextView) findViewById(R.id.tv_title);
-            contentView = (TextView) findViewById(R.id.tv_content);
+            titleView = findViewById(R.id.tv_title);
+            contentView = findViewById(R.id.tv_content);
 
             // This must come after the findViewById calls, since showPage writes to dotsLayout,
             // titleView and contentView.
             showPage(0);
             Window window = getWindow();
             // make notification bar transparent
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
 
             IntroPagerAdapter pagerAdapter = new IntroPagerAdapter(this);
             viewPager.setAdapter(pagerAdapter);
@@ -134,7 +135,6 @@ public class WelcomeActivity extends AppCompatActivity {
         if (!intentValue.equalsIgnoreCase("-1")) {
             finish();
         } else {
-            Class cls = IntroRepository.nextActivity;
             AdsHelper.timeShowCount = 1000;
             AdsHelper.showInterAd(this, true, new ActionHandler(19, this));
         }

@@ -40,7 +40,7 @@ public class LanguageStartActivity extends AppCompatActivity {
 
         // Hidden by default. checkLanguageSupport shows it again only when the device language is
         // not in the list.
-        notSupportedView = (TextView) findViewById(R.id.tvNotSupport);
+        notSupportedView = findViewById(R.id.tvNotSupport);
         notSupportedView.setVisibility(View.GONE);
 
         findViewById(R.id.iv_done).setOnClickListener(new ActionClickListener(8, this));
@@ -56,7 +56,7 @@ public class LanguageStartActivity extends AppCompatActivity {
         // Must run after the list is filled and notSupportedView is bound. An empty list would
         // always show the notice.
         checkLanguageSupport();
-        languageList = (RecyclerView) findViewById(R.id.recyclerView);
+        languageList = findViewById(R.id.recyclerView);
         languageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         languageList.setItemAnimator(new DefaultItemAnimator());
         LanguageAdapter languageAdapter = new LanguageAdapter(this, languages);
