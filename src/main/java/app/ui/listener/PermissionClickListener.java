@@ -9,7 +9,8 @@ import app.dispatch.ActionHandler;
 
 /**
  * Buttons on the permission screen: 0 and 1 request the two permissions, 2 goes back, and any
- * other value loads ads.
+ * other value (the next button) shows an interstitial, after which ActionHandler kind 13 opens the
+ * home screen.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final int index;
