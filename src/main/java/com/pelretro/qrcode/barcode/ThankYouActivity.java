@@ -30,8 +30,8 @@ public class ThankYouActivity extends AppCompatActivity {
                 .startAnimation(enterAnimation);
         findViewById(R.id.tv_thankyou_2).startAnimation(delayedEnterAnimation);
 
-        // new Handler() binds to this thread's Looper, so DispatchRunnable(27, this) runs on the main thread
-        // after 3000 ms.
+        // new Handler() binds to this thread's Looper, so DispatchRunnable(27, this) runs on the main
+        // thread after 3000 ms.
         new Handler().postDelayed(new DispatchRunnable(27, this), 3000);
     }
 
