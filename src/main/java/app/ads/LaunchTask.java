@@ -56,9 +56,9 @@ public final class LaunchTask
    * target is cast according to mode. 1 expects MainHistory and others expect SplashActivity, so
    * mode 0 must not be used here.
    */
-  public LaunchTask(Activity activity, int adsMode)
+  public LaunchTask(Activity activity, int mode)
   {
-    this.mode = adsMode;
+    this.mode = mode;
     this.target = activity;
   }
   
@@ -150,9 +150,9 @@ public final class LaunchTask
         try{
           // Errors are only printed. historyList then keeps its old value, and a null or empty
           // list leads to the toast below.
-          HistoryStore loadhis = new HistoryStore(((MainHistory)target).activity);
-          loadhis.open();
-          ((MainHistory)target).historyList = loadhis.getAll();
+          HistoryStore historyStore = new HistoryStore(((MainHistory)target).activity);
+          historyStore.open();
+          ((MainHistory)target).historyList = historyStore.getAll();
         }catch(Exception e){
           e.printStackTrace();
         }
@@ -169,12 +169,12 @@ public final class LaunchTask
         if (((MainHistory)target).historyList != null && 
           ((MainHistory)target).historyList.size() > 0)
         { 
-          final ListView listBookMark = (ListView)((MainHistory)target).findViewById(R.id.listviewHistory);
-          final HistoryAdapter bookMarkRecord = new HistoryAdapter(((MainHistory)target).activity, ((MainHistory)target).historyList);
-          listBookMark.setAdapter(bookMarkRecord);
+          final ListView historyListView = ((MainHistory)target).findViewById(R.id.listviewHistory);
+          final HistoryAdapter historyAdapter = new HistoryAdapter(((MainHistory)target).activity, ((MainHistory)target).historyList);
+          historyListView.setAdapter(historyAdapter);
         
           //SET ON LICK LISTVIEW
-          listBookMark.setOnItemClickListener(new HistoryItemClickListener(2,this));
+          historyListView.setOnItemClickListener(new HistoryItemClickListener(2,this));
         }
         else
         {
@@ -185,42 +185,40 @@ public final class LaunchTask
       default:
         super.onPostExecute(paramVoid);
         SplashActivity splash = (SplashActivity)target;
-        SplashActivity context = splash.activityRef;
-        String prefName = SplashPrefs.PREF_NAME;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefName,0);
+        SharedPreferences sharedPreferences = splash.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE);
         Logger.log("AdsV3 Splash startMainHomeV2  => getStartAppWithOnlyOpenAds: "
             + sharedPreferences.getBoolean("StartAppWithOnlyOpenAds",true));
         Logger.log("AdsV3 Splash startMainHomeV2  => getMediation: "
-            + context.getSharedPreferences(prefName,0).getBoolean("Mediation",false));
+            + splash.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("Mediation",false));
         // Defaults: AppLive true, StartAppWithOnlyOpenAds true, Mediation false, so with no stored
         // values the open-ads path runs.
-        if (context.getSharedPreferences(prefName,0).getBoolean("AppLive",true)) {
-          if (context.getSharedPreferences(prefName,0).getBoolean("StartAppWithOnlyOpenAds",true)) {
+        if (splash.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("AppLive",true)) {
+          if (splash.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("StartAppWithOnlyOpenAds",true)) {
             Logger.log("AdsV3 Splash ->startMainHomeWithOnlyOpenAds");
             // Retry counters are reset before each start path.
             AdsHelper.elapsedSeconds = 0;
             AdsHelper.timeShowCount = 1000;
             final Handler handlerLoadAdsSplash = new Handler();
-            handlerLoadAdsSplash.postDelayed(new SplashRunnable(splash,context,handlerLoadAdsSplash,0),0);
-          }else if (context.getSharedPreferences(prefName,0).getBoolean("Mediation",false)) {
+            handlerLoadAdsSplash.postDelayed(new SplashRunnable(splash,splash,handlerLoadAdsSplash,0),0);
+          }else if (splash.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("Mediation",false)) {
             AdsHelper.elapsedSeconds = 0;
             AdsHelper.timeShowCount = 1000;
             final Handler handlerLoadAdsSplash = new Handler();
-            SplashRunnable startMain = new SplashRunnable(splash,context,handlerLoadAdsSplash,1);
-            handlerLoadAdsSplash.postDelayed(startMain,0);
+            SplashRunnable ticker = new SplashRunnable(splash,splash,handlerLoadAdsSplash,1);
+            handlerLoadAdsSplash.postDelayed(ticker,0);
             Logger.log("AdsV3 Splash ->startMainHomeWithMediationAds");
             AdsManager ads = AdsManager.getInstance();
-            String str = context.getSharedPreferences(prefName,0).getString("Inter_Splash",AdsConfig.interSplashId);
+            String interSplashId = splash.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getString("Inter_Splash",AdsConfig.interSplashId);
             // Stored in seconds. For example, 5 gives 5000 ms.
-            long timeout = SplashPrefs.getTimeWaitLoadAdsSplash(context) * 1000L;
-            SplashAdsCallback callback = new SplashAdsCallback(splash,handlerLoadAdsSplash,startMain,context);
+            long timeout = SplashPrefs.getTimeWaitLoadAdsSplash(splash) * 1000L;
+            SplashAdsCallback callback = new SplashAdsCallback(splash,handlerLoadAdsSplash,ticker,splash);
             // Premium users skip ad loading and finish immediately.
             if (SplashPrefs.isPremium(splash)) {
               callback.onFailed("Premium");
             } else {
               ads.timeLimitReached = false;
               ads.showOnLoad = false;
-              ConnectivityManager connectivityManager = (ConnectivityManager)splash.getSystemService("connectivity");
+              ConnectivityManager connectivityManager = (ConnectivityManager)splash.getSystemService(Context.CONNECTIVITY_SERVICE);
               // With no connected network, the callback is reached through app.tasks.DispatchRunnable
               // after 5000 ms.
               if (connectivityManager.getActiveNetworkInfo() == null || !connectivityManager.getActiveNetworkInfo().isConnected()) {
@@ -237,11 +235,11 @@ public final class LaunchTask
                 if (SplashPrefs.isPremium(splash)) {
                   listener.onInterstitialFailed();
                 } else {
-                  Logger.log("loadInteralAdmob  -> loadInterAdsSplash Ultils - ID: " + str);
+                  Logger.log("loadInteralAdmob  -> loadInterAdsSplash Ultils - ID: " + interSplashId);
                   // Clears any earlier ad state so a stale ad is not reused.
                   ads.showOnLoad = false;
                   ads.splashInterstitial = null;
-                  InterstitialAd.load(splash,str,new AdRequest.Builder().build(),new InterstitialLoadCallback(ads,listener,splash,2));
+                  InterstitialAd.load(splash,interSplashId,new AdRequest.Builder().build(),new InterstitialLoadCallback(ads,listener,splash,2));
                 }
               }
             }
