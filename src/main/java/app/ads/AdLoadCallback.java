@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -25,10 +26,10 @@ public final class AdLoadCallback implements InterstitialLoadListener {
         this.owner = null;
     }
 
-    public AdLoadCallback(AdsManager adsManager, SplashActivity ad, SplashAdsCallback adCallBack) {
+    public AdLoadCallback(AdsManager adsManager, SplashActivity activity, SplashAdsCallback callback) {
         this.owner = adsManager;
-        this.activity = ad;
-        this.target = adCallBack;
+        this.activity = activity;
+        this.target = callback;
     }
 
     public void retry() {
@@ -37,7 +38,7 @@ public final class AdLoadCallback implements InterstitialLoadListener {
     }
 
     public void removeAndSkip() {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("active_offer_wall", false)) {
             if (SplashPrefs.getWaterFall(activity) == 0) {
                 if (target instanceof FrameLayout)

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.view.View;
@@ -34,7 +35,7 @@ public abstract class AdsHelper {
     public static String[] nativeIds = AdsConfig.NATIVE_IDS;
 
     public static void init(Activity activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE);
         interIds = readIds(sharedPreferences.getString("Inter_Ids", null), AdsConfig.INTER_IDS, true);
         openIds = readIds(sharedPreferences.getString("Open_Ids", null), AdsConfig.OPEN_IDS, true);
         nativeIds = readIds(sharedPreferences.getString("Native_Ids", null), AdsConfig.NATIVE_IDS, false);
@@ -63,11 +64,11 @@ public abstract class AdsHelper {
         }
         Logger.log("number_InterAd________________________________");
         Logger.log("loadInterAdAdmob ->1number_InterAd: " + interIdIndex);
-        String id_Inter = interIds[interIdIndex];
-        Logger.log(" loadInterAdAdmob-> id_Inter: " + id_Inter + " id : " + interIdIndex + " timeshowads: " + timeShowCount);
+        String interId = interIds[interIdIndex];
+        Logger.log(" loadInterAdAdmob-> id_Inter: " + interId + " id : " + interIdIndex + " timeshowads: " + timeShowCount);
         AdsManager adsManager = AdsManager.getInstance();
         MultiCallback multiCallback = new MultiCallback(20, activity);
-        InterstitialAd.load(activity, id_Inter, new AdRequest.Builder().build(), new InterstitialLoadCallback(adsManager, multiCallback, activity, 1));
+        InterstitialAd.load(activity, interId, new AdRequest.Builder().build(), new InterstitialLoadCallback(adsManager, multiCallback, activity, 1));
     }
 
     public static void reloadInterWhenShow(Activity activity) {

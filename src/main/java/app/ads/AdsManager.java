@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -45,7 +44,7 @@ public final class AdsManager {
     static public void pushNativeAdToView(NativeAd nativeAd, NativeAdView adView) {
         try {
             Logger.log("loadNativeBigAds -> pushAdsNativeToView call");
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -147,19 +146,19 @@ public final class AdsManager {
         }
     }
 
-    public void showSplashAd(Activity activity, InterstitialAd mInterstitialAd, AdCallback adsCallback) {
+    public void showSplashAd(Activity activity, InterstitialAd interstitialAd, AdCallback adsCallback) {
         AdsHelper.adShowing = false;
         if (SplashPrefs.isPremium(activity)) {
             adsCallback.onFinished();
             return;
         }
-        mInterstitialAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this, activity, mInterstitialAd));
+        interstitialAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this, activity, interstitialAd));
         if (adsCallback != null) {
             AdsHelper.timeShowCount = 0;
             adsCallback.onFinished();
             new Handler().postDelayed(new DispatchRunnable(this, 7, activity), 1500);
         }
-        mInterstitialAd.show(activity);
+        interstitialAd.show(activity);
         AdsHelper.adShowing = true;
         Log.e("TAG", "onShowSplash: mInterstitial dialog .show -> index return: " + AdsHelper.interIdIndex);
     }
@@ -250,13 +249,13 @@ public final class AdsManager {
         }
     }
 
-    public void showInterstitial(Activity activity, InterstitialAd mInterstitialAd, AdCallback adsCallback) {
+    public void showInterstitial(Activity activity, InterstitialAd interstitialAd, AdCallback adsCallback) {
         if (SplashPrefs.isPremium(activity)) {
             adsCallback.onFinished();
             return;
         }
 
-        if (mInterstitialAd == null) {
+        if (interstitialAd == null) {
             adsCallback.onFinished();
             return;
         }
@@ -271,6 +270,6 @@ public final class AdsManager {
         } catch (Exception e) {
             Logger.log("LoadingAdsDialog show after activity distroy!");
         }
-        new Handler().postDelayed(new ShowInterstitialTask(this, activity, mInterstitialAd, adsCallback, 0), 1000);
+        new Handler().postDelayed(new ShowInterstitialTask(this, activity, interstitialAd, adsCallback, 0), 1000);
     }
 }

@@ -16,9 +16,9 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final Context context;
     public final AppOpenAdmobManager manager;
 
-    public AppOpenLoadCallback(AppOpenAdmobManager appOpenAdAdmobManager, Context context) {
+    public AppOpenLoadCallback(AppOpenAdmobManager manager, Context context) {
         super();
-        this.manager = appOpenAdAdmobManager;
+        this.manager = manager;
         this.context = context;
     }
 
@@ -27,10 +27,9 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         AdsHelper.openAdIndex = AdsHelper.openIdIndex;
         Logger.log("AppOpenAdManagerAdsV3  onAdLoaded -> indexLoadedOpenAds:  " + AdsHelper.openAdIndex);
         // Called when an app open ad has loaded.
-        AppOpenAdmobManager appOpenAdAdmobManager = manager;
-        appOpenAdAdmobManager.appOpenAd = ad;
-        appOpenAdAdmobManager.isLoading = false;
-        appOpenAdAdmobManager.loadTimeMillis = (new Date()).getTime();
+        manager.appOpenAd = ad;
+        manager.isLoading = false;
+        manager.loadTimeMillis = (new Date()).getTime();
         Log.e("AppOpenAdManager", "onAdLoaded.");
         ad.setOnPaidEventListener(new ResultHandler(this, 7, ad));
     }
@@ -38,11 +37,10 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Called when an app open ad has failed to load.
-        AppOpenAdmobManager appOpenAdAdmobManager = manager;
-        appOpenAdAdmobManager.isLoading = false;
+        manager.isLoading = false;
         AdsHelper.openIdIndex--;
         if (AdsHelper.openIdIndex >= 0) {
-            appOpenAdAdmobManager.loadAd(context);
+            manager.loadAd(context);
         } else {
             Log.e("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
             AdsHelper.openAdIndex = -2;

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import logging.Logger;
 import splash.SplashPrefs;
@@ -38,7 +39,7 @@ public final class InterstitialListener implements AdCallback {
             default:
             case 1: {
                 AdsHelper.reloadInterWhenShow(activity);
-                SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE);
                 if (!sharedPreferences.getBoolean("active_offer_wall", false)) {
                     Logger.log("ActiveOfferWall OFF");
                     callback.onFailed("ActiveOfferWall OFF");
@@ -53,7 +54,7 @@ public final class InterstitialListener implements AdCallback {
             }
             case 0: {
                 AdsHelper.reloadInterWhenShow(activity);
-                SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE);
                 if (!sharedPreferences.getBoolean("active_offer_wall", false)) {
                     Logger.log("ActiveOfferWall OFF");
                     callback.onFailed("ActiveOfferWall OFF");

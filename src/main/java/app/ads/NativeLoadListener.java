@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -61,9 +62,9 @@ public final class NativeLoadListener extends AdListener {
                 if (--AdsHelper.currentIdIndex >= 0) {
                     this.manager.loadSmallNativeAd(this.activity, this.useTop, this.container, this.callback);
                 } else {
-                    // 8 is View.GONE, so the small path hides both the container and the shimmer.
-                    this.container.setVisibility(8);
-                    this.shimmer.setVisibility(8);
+                    // The small path hides both the container and the shimmer.
+                    this.container.setVisibility(View.GONE);
+                    this.shimmer.setVisibility(View.GONE);
                     this.shimmer.stopShimmer();
                     this.callback.removeAndSkip();
                 }
@@ -78,8 +79,8 @@ public final class NativeLoadListener extends AdListener {
                 } else {
                     // Unlike the small path, the listener is notified before the views change.
                     this.callback.removeAndSkip();
-                    this.container.setVisibility(8);
-                    this.shimmer.setVisibility(8);
+                    this.container.setVisibility(View.GONE);
+                    this.shimmer.setVisibility(View.GONE);
                     this.shimmer.stopShimmer();
                     return;
                 }
