@@ -17,74 +17,74 @@ public abstract class SplashPrefs {
 
 
 
-  public static boolean isAppReviewAdmob(final Context c) {
-    return c.getSharedPreferences(SplashPrefs.PREF_NAME, 0).getBoolean("appReviewAdmob",
+  public static boolean isAppReviewAdmob(final Context context) {
+    return context.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("appReviewAdmob",
         false);
   }
 
-  public static boolean isPremium(final Context c) {
-    return c.getSharedPreferences(SplashPrefs.PREF_NAME, 0).getBoolean("Premium", false);
+  public static boolean isPremium(final Context context) {
+    return context.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("Premium", false);
   }
 
   /**
    * Returns null until a language has been saved.
    */
-  public static String getLanguage(final Context c) {
-    return c.getSharedPreferences(SplashPrefs.PREF_NAME, 0).getString("LanguageSelected", null);
+  public static String getLanguage(final Context context) {
+    return context.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getString("LanguageSelected", null);
   }
 
-  public static int getTimeWaitLoadAdsSplash(final Context c) {
+  public static int getTimeWaitLoadAdsSplash(final Context context) {
     // The defaults of 30 here, 10 for TimeShowAds and true for ReloadNativeAds apply until a
     // config response stores real values.
-    return c.getSharedPreferences(SplashPrefs.PREF_NAME, 0).getInt("TimeWaitLoadAdsSplash", 30);
+    return context.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getInt("TimeWaitLoadAdsSplash", 30);
   }
 
-  public static boolean isReloadNativeAds(final Context c) {
-    return c.getSharedPreferences(SplashPrefs.PREF_NAME, 0).getBoolean("ReloadNativeAds", true);
+  public static boolean isReloadNativeAds(final Context context) {
+    return context.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("ReloadNativeAds", true);
   }
 
-  public static int getTimeShowAds(final Context c) {
-    return c.getSharedPreferences(SplashPrefs.PREF_NAME, 0).getInt("TimeShowAds", 10);
+  public static int getTimeShowAds(final Context context) {
+    return context.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getInt("TimeShowAds", 10);
   }
 
   public static void setIntroSetupFirstOpen(final Activity activity, boolean status) {
-    final SharedPreferences SDK_METHOD = activity.getSharedPreferences(PREF_NAME, 0);
-    final SharedPreferences.Editor editor = SDK_METHOD.edit();
+    final SharedPreferences preferences = activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    final SharedPreferences.Editor editor = preferences.edit();
     editor.putBoolean("IntroSetupFistOpen", status);
     editor.apply();
   }
 
 
   public static void setLanguageSelected(final Activity activity, String status) {
-    final SharedPreferences SDK_METHOD = activity.getSharedPreferences(PREF_NAME, 0);
-    final SharedPreferences.Editor editor = SDK_METHOD.edit();
+    final SharedPreferences preferences = activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    final SharedPreferences.Editor editor = preferences.edit();
     editor.putString("LanguageSelected", status);
     editor.apply();
   }
 
   public static int getWaterFall(final Activity activity) {
 
-    int t = activity.getSharedPreferences(PREF_NAME, 0)
+    int waterFall = activity.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         .getInt("WaterFall", AdsConfig.WATER_FALL);
-    Logger.log("getWaterFall => type: " + t);
+    Logger.log("getWaterFall => type: " + waterFall);
     // Out-of-range values fall back to 0 rather than being clamped. With MAX_WATERFALL 3, a stored
     // 5 reads as 0.
-    if (t < 0) t = 0;
-    if (t > MAX_WATERFALL) t = 0;
-    Logger.log("getWaterFall => type: " + t);
-    return t;
+    if (waterFall < 0) waterFall = 0;
+    if (waterFall > MAX_WATERFALL) waterFall = 0;
+    Logger.log("getWaterFall => type: " + waterFall);
+    return waterFall;
   }
 
 
-  public static int getOpenAdsMode(final Context activity) {
-    int t = activity.getSharedPreferences(PREF_NAME, 0)
+  public static int getOpenAdsMode(final Context context) {
+    int mode = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
         .getInt("OpenAdsMode", AdsConfig.OPEN_ADS_MODE);
-    Logger.log("getOpenAdsMode => type: " + t);
+    Logger.log("getOpenAdsMode => type: " + mode);
     // The valid range is 0..1. A stored 2 or -1 reads as 0.
-    if (t < 0) t = 0;
-    if (t > MAX_OPEN_ADS_MODE) t = 0;
-    Logger.log("getOpenAdsMode => type: " + t);
-    return t;
+    if (mode < 0) mode = 0;
+    if (mode > MAX_OPEN_ADS_MODE) mode = 0;
+    Logger.log("getOpenAdsMode => type: " + mode);
+    return mode;
   }
 
 

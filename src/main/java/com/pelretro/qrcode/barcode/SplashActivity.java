@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -48,7 +50,6 @@ import java.util.ArrayList;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.ads.AdsConfig;
 import app.ads.AdsHelper;
 
 /**
@@ -65,8 +66,8 @@ public class SplashActivity extends AppCompatActivity {
     public TextView progressText;
 
     public static void updateProgress(SplashActivity activity, Activity source) {
-        // Float division, then truncation. For example, 2 of 3 loaded gives 66. If the total is 0,
-        // the cast gives Integer.MAX_VALUE when some ads are loaded and 0 when none are.
+        // Float division, then truncation. For example, 2 of 3 seconds gives 66. If the wait is 0,
+        // the cast gives Integer.MAX_VALUE once a second has passed and 0 before.
         int percent = (int) ((float) AdsHelper.elapsedSeconds / SplashPrefs.getTimeWaitLoadAdsSplash(source) * 100.0F);
         activity.progressText.setText(percent + "%");
         activity.progressBar.setProgress(percent);
@@ -86,18 +87,16 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate().requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        final SplashActivity mActivity = activityRef;
-
-        if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA)
+        if (ActivityCompat.checkSelfPermission(activityRef, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             cameraGranted = false;
         } else {
             cameraGranted = true;
         }
-        if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ActivityCompat.checkSelfPermission(activityRef, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             storageGranted = false;
         } else {
@@ -108,30 +107,29 @@ public class SplashActivity extends AppCompatActivity {
         // intro flag is cleared. Otherwise it leads to MainPermissionActivity and the flag is set.
         if (cameraGranted && storageGranted) {
             IntroRepository.nextActivity = MainHomeActivity.class;
-            SplashPrefs.setIntroSetupFirstOpen(mActivity, false);
+            SplashPrefs.setIntroSetupFirstOpen(activityRef, false);
         } else {
-            SplashPrefs.setIntroSetupFirstOpen(mActivity, true);
+            SplashPrefs.setIntroSetupFirstOpen(activityRef, true);
             IntroRepository.nextActivity = MainPermissionActivity.class;
         }
 
         ArrayList<IntroSlide> slides = new ArrayList<>();
-        slides.add(new IntroSlide(R.drawable.screen_1, mActivity.getString(R.string.multi_sdk_title1),
-                mActivity.getString(R.string.multi_sdk_content1)));
-        slides.add(new IntroSlide(R.drawable.screen_2, mActivity.getString(R.string.multi_sdk_title2),
-                mActivity.getString(R.string.multi_sdk_content2)));
-        slides.add(new IntroSlide(R.drawable.screen_3, mActivity.getString(R.string.multi_sdk_title3),
-                mActivity.getString(R.string.multi_sdk_content3)));
-        slides.add(new IntroSlide(R.drawable.screen_4, mActivity.getString(R.string.multi_sdk_title4),
-                mActivity.getString(R.string.multi_sdk_content4)));
+        slides.add(new IntroSlide(R.drawable.screen_1, activityRef.getString(R.string.multi_sdk_title1),
+                activityRef.getString(R.string.multi_sdk_content1)));
+        slides.add(new IntroSlide(R.drawable.screen_2, activityRef.getString(R.string.multi_sdk_title2),
+                activityRef.getString(R.string.multi_sdk_content2)));
+        slides.add(new IntroSlide(R.drawable.screen_3, activityRef.getString(R.string.multi_sdk_title3),
+                activityRef.getString(R.string.multi_sdk_content3)));
+        slides.add(new IntroSlide(R.drawable.screen_4, activityRef.getString(R.string.multi_sdk_title4),
+                activityRef.getString(R.string.multi_sdk_content4)));
 
         IntroRepository.slides = slides;
-        SharedPreferences preferences = mActivity.getSharedPreferences(SplashPrefs.PREF_NAME,
+        SharedPreferences preferences = activityRef.getSharedPreferences(SplashPrefs.PREF_NAME,
                 MODE_PRIVATE);
-        int adsMode = AdsConfig.mode;
         // ShowAds defaults to true, so a fresh install is non-Premium. Premium is always rewritten
         // as the inverse of ShowAds. apply() writes asynchronously.
         boolean showAds = preferences.getBoolean("ShowAds", true);
-        SharedPreferences.Editor editor = mActivity.getSharedPreferences(SplashPrefs.PREF_NAME,
+        SharedPreferences.Editor editor = activityRef.getSharedPreferences(SplashPrefs.PREF_NAME,
                 MODE_PRIVATE).edit();
         editor.putBoolean("Premium", !showAds);
         editor.apply();
