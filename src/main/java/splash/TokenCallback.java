@@ -48,27 +48,26 @@ public final class TokenCallback implements Callback<Token> {
         Toast.makeText(context, "onFailure", Toast.LENGTH_SHORT).show();
         Logger.log("callAPI ->onFailure :  " + t.getMessage());
         t.getMessage();
-        String error = "callAPI Api call error" + t.getMessage();
-        adCallback.onFailed(error);
+        adCallback.onFailed("callAPI Api call error" + t.getMessage());
     }
 
     @Override
     public void onResponse(Call<Token> call, Response<Token> response) {
-        Token token = (Token) response.body();
+        Token token = response.body();
         Log.e("callAPI request Ai", "done");
         // A null token skips parsing and falls through to the "NULL!" failure report below.
         if (token != null) {
             Log.e("callAPI request Ai", "token: " + token.getToken());
             String dataString;
-            String token_raw = token.getToken();
+            String rawToken = token.getToken();
             // The token is the config JSON, Base64-encoded and then reversed.
             try {
                 StringBuilder sb = new StringBuilder();
-                sb.append(token_raw);
-                // The string is reversed first, then Base64-decoded with flags 0. A decode failure
+                sb.append(rawToken);
+                // The string is reversed first, then Base64-decoded with Base64.DEFAULT. A decode failure
                 // leaves dataString null, which makes the JSONArray constructor throw into the
                 // parse-error handler.
-                byte[] dataBytes = Base64.decode(sb.reverse().toString().getBytes("UTF-8"), 0);
+                byte[] dataBytes = Base64.decode(sb.reverse().toString().getBytes("UTF-8"), Base64.DEFAULT);
                 dataString = new String(dataBytes, "UTF-8");
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -78,9 +77,9 @@ public final class TokenCallback implements Callback<Token> {
             Log.e("callAPI request Ai", "dataString: " + dataString);
 
             try {
-                JSONArray resp = new JSONArray(dataString);
+                JSONArray configs = new JSONArray(dataString);
                 // Only the first array element is read. An empty array throws here.
-                JSONObject jsonObject = resp.getJSONObject(0);
+                JSONObject jsonObject = configs.getJSONObject(0);
 
                 // has_div is read only for logging. getString still throws if the key is missing,
                 // so its absence aborts the whole parse.
@@ -91,9 +90,9 @@ public final class TokenCallback implements Callback<Token> {
                 // missing key there leaves preferences untouched. Keys read further down are
                 // interleaved with writes, so a failure there keeps the earlier values already
                 // saved.
-                String WATER_FALL_TYPE = jsonObject.getString("WATER_FALL_TYPE");
-                String OPEN_ADS_MODE = jsonObject.getString("OPEN_ADS_MODE");
-                String ads_rate = jsonObject.getString("show_rate");
+                String waterFallText = jsonObject.getString("WATER_FALL_TYPE");
+                String openAdsModeText = jsonObject.getString("OPEN_ADS_MODE");
+                String showRateText = jsonObject.getString("show_rate");
 
                 String me_Div = jsonObject.getString("me_div");
                 String ma_Div = jsonObject.getString("ma_div");
@@ -116,116 +115,116 @@ public final class TokenCallback implements Callback<Token> {
 
                 // Each flag is true only for the text "1". getString also stringifies a JSON
                 // number, so 1 and "1" both count, while "true" gives false.
-                boolean active_offer_wall = jsonObject.getString("active_offer_wall").equalsIgnoreCase("1");
-                boolean MEDIATION = jsonObject.getString("mediation").equalsIgnoreCase("1");
-                boolean HAS_SHOW = jsonObject.getString("has_show").equalsIgnoreCase("1");
-                boolean SHOW_ADS_EXIT_APP = jsonObject.getString("showAdsExitApp").equalsIgnoreCase("1");
-                boolean RELOAD_NATIVE_ADS = jsonObject.getString("ReloadNativeAds").equalsIgnoreCase("1");
-                boolean START_APP_WITH_TYPE2_ADS = jsonObject.getString("startAppWithOnlyOpenAds").equalsIgnoreCase("1");
+                boolean activeOfferWall = jsonObject.getString("active_offer_wall").equalsIgnoreCase("1");
+                boolean mediation = jsonObject.getString("mediation").equalsIgnoreCase("1");
+                boolean hasShow = jsonObject.getString("has_show").equalsIgnoreCase("1");
+                boolean showAdsExitApp = jsonObject.getString("showAdsExitApp").equalsIgnoreCase("1");
+                boolean reloadNativeAds = jsonObject.getString("ReloadNativeAds").equalsIgnoreCase("1");
+                boolean startAppWithOnlyOpenAds = jsonObject.getString("startAppWithOnlyOpenAds").equalsIgnoreCase("1");
 
-                boolean AppLive = jsonObject.getString("AppLive").equalsIgnoreCase("1");
+                boolean appLive = jsonObject.getString("AppLive").equalsIgnoreCase("1");
                 boolean premiumUnlock = jsonObject.getString("premiumUnlock").equalsIgnoreCase("1");
                 boolean appReviewAdmob = jsonObject.getString("AppReviewAdmob").equalsIgnoreCase("1");
                 String timeDelayLoadAds = jsonObject.getString("timeDelayLoadAds");
 
                 // Every value gets its own editor and apply(). apply writes to disk
                 // asynchronously, but later reads in this process see the new value at once.
-                SharedPreferences.Editor startApp_with_fan_ads = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                startApp_with_fan_ads.putBoolean("active_offer_wall", active_offer_wall);
-                startApp_with_fan_ads.apply();
+                SharedPreferences.Editor offerWallEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                offerWallEditor.putBoolean("active_offer_wall", activeOfferWall);
+                offerWallEditor.apply();
 
-                SharedPreferences.Editor premium = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                premium.putBoolean("PremiumUnlock", premiumUnlock);
-                premium.apply();
+                SharedPreferences.Editor premiumEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                premiumEditor.putBoolean("PremiumUnlock", premiumUnlock);
+                premiumEditor.apply();
 
                 // parseInt sits outside the inner try, so a non-integer value reaches the outer
                 // parse-error handler. The inner try only guards the preference write.
-                int waitlds = Integer.parseInt(timeDelayLoadAds);
+                int timeWaitLoadAds = Integer.parseInt(timeDelayLoadAds);
                 try {
                     SharedPreferences.Editor editor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                    editor.putInt("TimeWaitLoadAdsSplash", waitlds);
+                    editor.putInt("TimeWaitLoadAdsSplash", timeWaitLoadAds);
                     editor.apply();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.log("setTimeShowAds e: " + e);
                 }
 
-                SharedPreferences.Editor AppLive2 = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                AppLive2.putBoolean("AppLive", AppLive);
-                AppLive2.apply();
+                SharedPreferences.Editor appLiveEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                appLiveEditor.putBoolean("AppLive", appLive);
+                appLiveEditor.apply();
 
-                SharedPreferences.Editor appReviewAdmob2 = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                appReviewAdmob2.putBoolean("appReviewAdmob", appReviewAdmob);
-                appReviewAdmob2.apply();
+                SharedPreferences.Editor appReviewAdmobEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                appReviewAdmobEditor.putBoolean("appReviewAdmob", appReviewAdmob);
+                appReviewAdmobEditor.apply();
 
-                SharedPreferences.Editor reloadNative = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                reloadNative.putBoolean("ReloadNativeAds", RELOAD_NATIVE_ADS);
-                reloadNative.apply();
+                SharedPreferences.Editor reloadNativeEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                reloadNativeEditor.putBoolean("ReloadNativeAds", reloadNativeAds);
+                reloadNativeEditor.apply();
 
-                SharedPreferences.Editor MediationStatus = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                MediationStatus.putBoolean("Mediation", MEDIATION);
-                MediationStatus.apply();
+                SharedPreferences.Editor mediationEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                mediationEditor.putBoolean("Mediation", mediation);
+                mediationEditor.apply();
 
-                SharedPreferences.Editor ShowAdsStatus = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                ShowAdsStatus.putBoolean("ShowAds", HAS_SHOW);
-                ShowAdsStatus.apply();
+                SharedPreferences.Editor showAdsEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                showAdsEditor.putBoolean("ShowAds", hasShow);
+                showAdsEditor.apply();
 
-                SharedPreferences.Editor ShowAdsExitApp = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                ShowAdsExitApp.putBoolean("ShowAdsExitApp", SHOW_ADS_EXIT_APP);
-                ShowAdsExitApp.apply();
+                SharedPreferences.Editor showAdsExitAppEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                showAdsExitAppEditor.putBoolean("ShowAdsExitApp", showAdsExitApp);
+                showAdsExitAppEditor.apply();
 
-                SharedPreferences.Editor has_start_app_with_fan_ads = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                has_start_app_with_fan_ads.putBoolean("StartAppWithOnlyOpenAds", START_APP_WITH_TYPE2_ADS);
-                has_start_app_with_fan_ads.apply();
+                SharedPreferences.Editor onlyOpenAdsEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                onlyOpenAdsEditor.putBoolean("StartAppWithOnlyOpenAds", startAppWithOnlyOpenAds);
+                onlyOpenAdsEditor.apply();
 
-                String ApplovinBannerId = jsonObject.getString("ApplovinBannerId");
-                SharedPreferences.Editor ApplovinBannerId_raw = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                ApplovinBannerId_raw.putString("ApplovinBannerId", ApplovinBannerId);
-                ApplovinBannerId_raw.apply();
+                String applovinBannerId = jsonObject.getString("ApplovinBannerId");
+                SharedPreferences.Editor applovinBannerIdEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                applovinBannerIdEditor.putString("ApplovinBannerId", applovinBannerId);
+                applovinBannerIdEditor.apply();
 
-                String ApplovinInterId = jsonObject.getString("ApplovinInterId");
-                SharedPreferences.Editor ApplovinInterId_raw = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                ApplovinInterId_raw.putString("ApplovinInterId", ApplovinInterId);
-                ApplovinInterId_raw.apply();
+                String applovinInterId = jsonObject.getString("ApplovinInterId");
+                SharedPreferences.Editor applovinInterIdEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                applovinInterIdEditor.putString("ApplovinInterId", applovinInterId);
+                applovinInterIdEditor.apply();
 
-                String ApplovinNativeId = jsonObject.getString("ApplovinNativeId");
-                SharedPreferences.Editor ApplovinNativeId_raw = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                ApplovinNativeId_raw.putString("ApplovinNativeId", ApplovinNativeId);
-                ApplovinNativeId_raw.apply();
+                String applovinNativeId = jsonObject.getString("ApplovinNativeId");
+                SharedPreferences.Editor applovinNativeIdEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                applovinNativeIdEditor.putString("ApplovinNativeId", applovinNativeId);
+                applovinNativeIdEditor.apply();
 
-                String ApplovinOpemId = jsonObject.getString("ApplovinOpemId");
-                SharedPreferences.Editor ApplovinOpemId_raw = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                ApplovinOpemId_raw.putString("ApplovinOpemId", ApplovinOpemId);
-                ApplovinOpemId_raw.apply();
+                String applovinOpenId = jsonObject.getString("ApplovinOpemId");
+                SharedPreferences.Editor applovinOpenIdEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                applovinOpenIdEditor.putString("ApplovinOpemId", applovinOpenId);
+                applovinOpenIdEditor.apply();
 
-                String UnityInterId = jsonObject.getString("UnityInterId");
-                SharedPreferences.Editor UnityInterId_raw = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                UnityInterId_raw.putString("UnityInterId", UnityInterId);
-                UnityInterId_raw.apply();
+                String unityInterId = jsonObject.getString("UnityInterId");
+                SharedPreferences.Editor unityInterIdEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                unityInterIdEditor.putString("UnityInterId", unityInterId);
+                unityInterIdEditor.apply();
 
-                String UnityBannerId = jsonObject.getString("UnityBannerId");
-                SharedPreferences.Editor UnityBannerId_raw = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                UnityBannerId_raw.putString("UnityBannerId", UnityBannerId);
-                UnityBannerId_raw.apply();
+                String unityBannerId = jsonObject.getString("UnityBannerId");
+                SharedPreferences.Editor unityBannerIdEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                unityBannerIdEditor.putString("UnityBannerId", unityBannerId);
+                unityBannerIdEditor.apply();
 
-                String UnityProjectId = jsonObject.getString("UnityProjectId");
-                SharedPreferences.Editor UnityProjectId_raw = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                UnityProjectId_raw.putString("UnityProjectId", UnityProjectId);
-                UnityProjectId_raw.apply();
+                String unityProjectId = jsonObject.getString("UnityProjectId");
+                SharedPreferences.Editor unityProjectIdEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                unityProjectIdEditor.putString("UnityProjectId", unityProjectId);
+                unityProjectIdEditor.apply();
 
-                String StartappId = jsonObject.getString("StartappId");
-                SharedPreferences.Editor StartappId_raw = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                StartappId_raw.putString("StartappId", StartappId);
-                StartappId_raw.apply();
+                String startappId = jsonObject.getString("StartappId");
+                SharedPreferences.Editor startappIdEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                startappIdEditor.putString("StartappId", startappId);
+                startappIdEditor.apply();
 
-                String AppNextId = jsonObject.getString("AppNextId");
-                SharedPreferences.Editor AppNextId_raw = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                AppNextId_raw.putString("AppNextId", AppNextId);
-                AppNextId_raw.apply();
+                String appNextId = jsonObject.getString("AppNextId");
+                SharedPreferences.Editor appNextIdEditor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
+                appNextIdEditor.putString("AppNextId", appNextId);
+                appNextIdEditor.apply();
 
                 // Stored raw. SplashPrefs.getWaterFall maps values outside 0..MAX_WATERFALL to 0
                 // when read.
-                int waterFall = Integer.parseInt(WATER_FALL_TYPE);
+                int waterFall = Integer.parseInt(waterFallText);
                 try {
                     SharedPreferences.Editor editor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
                     editor.putInt("WaterFall", waterFall);
@@ -239,17 +238,17 @@ public final class TokenCallback implements Callback<Token> {
 
                 // Stored raw. SplashPrefs.getOpenAdsMode maps values outside 0..MAX_OPEN_ADS_MODE
                 // to 0 when read.
-                int open_ads_mode = Integer.parseInt(OPEN_ADS_MODE);
+                int openAdsMode = Integer.parseInt(openAdsModeText);
                 try {
                     SharedPreferences.Editor editor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
-                    editor.putInt("OpenAdsMode", open_ads_mode);
+                    editor.putInt("OpenAdsMode", openAdsMode);
                     editor.apply();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Logger.log("waterfall e: " + e);
                 }
 
-                int showRate = Integer.parseInt(ads_rate);
+                int showRate = Integer.parseInt(showRateText);
 
                 try {
                     SharedPreferences.Editor editor = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
@@ -263,20 +262,20 @@ public final class TokenCallback implements Callback<Token> {
                 // A positive draw from [me_div, ma_div] selects the ma_* ids, otherwise the me_* ids.
                 boolean usingMe = false;
                 int randomNum;
-                int maxt = Integer.parseInt(ma_Div);
-                int meint = Integer.parseInt(me_Div);
+                int drawMax = Integer.parseInt(ma_Div);
+                int drawMin = Integer.parseInt(me_Div);
                 // The draw is inclusive of both ends. For example, me_div -1 and ma_div 2 give
                 // nextInt(4) = 0..3, shifted to -1..2, so the ma ids win 2 draws in 4. If ma_div
                 // is below me_div, the bound is 0 or less and nextInt throws, which is reported as
                 // a parse error.
-                randomNum = new Random().nextInt((maxt - meint) + 1) + meint;
+                randomNum = new Random().nextInt((drawMax - drawMin) + 1) + drawMin;
                 if (randomNum > 0) {
-                    SharedPreferences usingMeId = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
-                    SharedPreferences.Editor usingMeIdEditor = usingMeId.edit();
+                    SharedPreferences preferences = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
+                    SharedPreferences.Editor meIdEditor = preferences.edit();
                     // MeId is false when the ma ids were chosen and true for the me ids. Both
                     // branches overwrite the same seven keys, so one draw replaces the whole set.
-                    usingMeIdEditor.putBoolean("MeId", usingMe);
-                    usingMeIdEditor.apply();
+                    meIdEditor.putBoolean("MeId", usingMe);
+                    meIdEditor.apply();
 
                     SharedPreferences.Editor inter_intent = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
                     inter_intent.putString("Inter_Intent", ma_It);
@@ -308,10 +307,10 @@ public final class TokenCallback implements Callback<Token> {
 
                 } else {
                     usingMe = true;
-                    SharedPreferences usingMeId2 = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
-                    SharedPreferences.Editor usingMeIdEditor2 = usingMeId2.edit();
-                    usingMeIdEditor2.putBoolean("MeId", usingMe);
-                    usingMeIdEditor2.apply();
+                    SharedPreferences preferences = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0);
+                    SharedPreferences.Editor meIdEditor = preferences.edit();
+                    meIdEditor.putBoolean("MeId", usingMe);
+                    meIdEditor.apply();
 
                     SharedPreferences.Editor inter_intent = context.getSharedPreferences(SplashPrefs.PREF_NAME, 0).edit();
                     inter_intent.putString("Inter_Intent", me_It);
@@ -351,20 +350,18 @@ public final class TokenCallback implements Callback<Token> {
                 editor.putBoolean("FistOpen", false);
                 editor.apply();
 
-                String message = "callAPI Api call done";
-                AppHelper.logEvent(context, message);
+                AppHelper.logEvent(context, "callAPI Api call done");
                 Logger.log("loadSDKdata onAdLoaded");
 
-                // The cast assumes adCallback.owner is a SplashActivity. Any other owner throws
+                // The cast assumes adCallback.target is a SplashActivity. Any other target throws
                 // into the handler below after FistOpen was already cleared, and the handler then
                 // sets it back to true.
                 SplashActivity splashActivity = (SplashActivity) adCallback.target;
-                SplashActivity activity = splashActivity.activityRef;
                 AdsHelper.interIdIndex = 3;
                 AdsHelper.splashAdIndex = -1;
-                AdsHelper.init(activity);
-                // LaunchTask starts only on this path, after AdsHelper is initialized with mode 3
-                // and index -1.
+                AdsHelper.init(splashActivity);
+                // LaunchTask starts only on this path, after AdsHelper is initialized with
+                // interIdIndex 3 and splashAdIndex -1.
                 new LaunchTask(splashActivity, 2).execute(new Void[0]);
             } catch (Exception e) {
                 Toast.makeText(context, "Ops!", Toast.LENGTH_SHORT).show();
@@ -380,9 +377,7 @@ public final class TokenCallback implements Callback<Token> {
         }
 
         Toast.makeText(context, "NULL!", Toast.LENGTH_SHORT).show();
-        String error = "callAPI Api call error data return Null";
-
-        adCallback.onFailed(error);
+        adCallback.onFailed("callAPI Api call error data return Null");
 
 
     }
