@@ -64,7 +64,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 break;
             default:
                 // The ad reference and the showing flag are cleared before the listener runs.
-                // Afterwards the cooldown is set and a new ad is requested, so a fresh load
+                // Afterwards openIdIndex goes back to 3 and a new ad is requested, so a fresh load
                 // follows every dismissal.
                 AppOpenAdmobManager appOpenAdmobManager = (AppOpenAdmobManager) this.manager;
                 appOpenAdmobManager.appOpenAd = null;

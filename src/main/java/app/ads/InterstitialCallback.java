@@ -46,7 +46,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         String err = "adError: " + adError.getMessage();
-        // On failure the listener is notified before showingInterAds is cleared. On dismissal it
+        // On failure the listener is notified before adShowing is cleared. On dismissal it
         // is notified last.
         listener.onFailed(err);
         Logger.log("AdmobInitializeAds showInterAds => onAdShowedFullScreenContent AdsHelper.showingInterAds = false");
