@@ -64,9 +64,9 @@ public final class TokenCallback implements Callback<Token> {
             try {
                 StringBuilder sb = new StringBuilder();
                 sb.append(rawToken);
-                // The string is reversed first, then Base64-decoded with Base64.DEFAULT. A decode failure
-                // leaves dataString null, which makes the JSONArray constructor throw into the
-                // parse-error handler.
+                // The string is reversed first, then Base64-decoded with Base64.DEFAULT. A decode
+                // failure leaves dataString null, which makes the JSONArray constructor throw into
+                // the parse-error handler.
                 byte[] dataBytes = Base64.decode(sb.reverse().toString().getBytes("UTF-8"), Base64.DEFAULT);
                 dataString = new String(dataBytes, "UTF-8");
             } catch (Exception e2) {
