@@ -6,7 +6,7 @@ import camera.CameraManager;
 
 /**
  * Blinks the torch of the home screen: every intervalMs the light switches, until the flash button
- * is turned off again (flashOn true) or a newer FlashRunnable takes over.
+ * is turned off again (flashOff true) or a newer FlashRunnable takes over.
  */
 public final class FlashRunnable implements Runnable {
     public final MainHomeActivity activity;
@@ -22,8 +22,7 @@ public final class FlashRunnable implements Runnable {
 
     @Override
     public void run() {
-        final MainHomeActivity activity = this.activity;
-        if (activity.flashOn || activity.flashRunnable != this) {
+        if (activity.flashOff || activity.flashRunnable != this) {
             return;
         }
         this.lit = !this.lit;

@@ -36,18 +36,17 @@ public final class GalleryResultHandler implements ActivityResultCallback {
                 Uri selectedImage = intent.getData();
                 Cursor cursor = activity.getContentResolver().query(selectedImage, null, null, null, null);
                 cursor.moveToFirst();
-                int idx = 0;
-                String document_id = cursor.getString(idx);
+                String documentId = cursor.getString(0);
                 // Keeps the text after the last ':', so "image:42" becomes "42". With no ':',
                 // lastIndexOf gives -1 and the whole string is kept.
-                document_id = document_id.substring(document_id.lastIndexOf(":") + 1);
+                documentId = documentId.substring(documentId.lastIndexOf(":") + 1);
                 cursor.close();
 
                 // This second lookup maps that id to the MediaStore image row and reads its DATA
                 // file path.
                 cursor = activity.getContentResolver().query(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
+                        null, MediaStore.Images.Media._ID + " = ? ", new String[]{documentId}, null);
 
                 // An id that MediaStore does not hold gives no row and no path.
                 String path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : null;
@@ -55,7 +54,7 @@ public final class GalleryResultHandler implements ActivityResultCallback {
                 if (path != null && !TextUtils.isEmpty(path)) {
                     Executor executor = activity.executor;
                     if (executor != null) {
-                        executor.execute(new DecodeRunnable(1, activity.permissionCallback, path));
+                        executor.execute(new DecodeRunnable(1, activity.decodeCallback, path));
                         return;
                     }
                 }

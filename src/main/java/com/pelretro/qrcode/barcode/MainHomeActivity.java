@@ -1,7 +1,7 @@
 package com.pelretro.qrcode.barcode;
 
 import android.Manifest;
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
@@ -14,6 +14,7 @@ import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -80,7 +81,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
      * True while the light is off. A click on the flash button while this is true turns the light
      * on and sets it to false.
      */
-    public boolean flashOn = true;
+    public boolean flashOff = true;
     public View flashLightContainer;
     public SurfaceView previewView;
     public ImageView flashIcon;
@@ -98,23 +99,22 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
 
     //Bộ khởi chạy chọn ảnh từ Gallery
     public final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryResultHandler(this));
-    public final GalleryResultHandler permissionCallback = new GalleryResultHandler(this);
+    public final GalleryResultHandler decodeCallback = new GalleryResultHandler(this);
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.qr_code_iv_flash_light) {
             // Logic bật/tắt đèn Flash tùy thuộc vào chế độ
-            if (this.flashOn) {
-                this.flashOn = false; // Chuyển sang trạng thái BẬT
+            if (this.flashOff) {
+                this.flashOff = false; // Chuyển sang trạng thái BẬT
                 this.flashText.setText(this.getString(R.string.qr_code_close_flash_light)); // Đổi text
                 this.flashIcon.setImageResource(R.drawable.icon_flash_on); // Đổi biểu tượng
 
                 // Xử lý logic BẬT đèn Flash theo chế độ
-                int flashPattern = this.flashPattern;
 
                 // Any pattern outside 0..5 changes only the button text and icon, and no light
                 // turns on.
-                switch (flashPattern) {
+                switch (this.flashPattern) {
                     case 0:
                         scheduleFlash(300);
                         break;
@@ -142,9 +142,8 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
 
         } else if (view.getId() == R.id.qr_code_header_black_pic) {
             // Mở Gallery để chọn ảnh QR Code
-            Intent pickIntent = new Intent("android.intent.action.PICK");
-            String mimeType = "image/*";
-            pickIntent.setType(mimeType);
+            Intent pickIntent = new Intent(Intent.ACTION_PICK);
+            pickIntent.setType("image/*");
             // The picked image comes back through the launcher's GalleryResultHandler.
             pickImageLauncher.launch(pickIntent);
 
@@ -158,7 +157,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
     @Override
     public final void onCreate(Bundle bundle) {
         // 1. Kích hoạt Window Feature
-        getDelegate().requestWindowFeature(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 2. Thiết lập cờ để ẩn thanh trạng thái (Toàn màn hình)
         int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         // The same bit is both value and mask, so only the fullscreen flag changes.
@@ -213,13 +212,13 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
                 // The preview stops before the camera is released below. Both callbacks lose their
                 // handler and message id in the same step.
                 camera.stopPreview();
-                PreviewCallback note = cameraManager.previewCallback;
-                note.handler = null;
-                note.message = 0;
+                PreviewCallback previewCallback = cameraManager.previewCallback;
+                previewCallback.handler = null;
+                previewCallback.message = 0;
 
-                AutoFocusCallback cbk = cameraManager.autoFocusCallback;
-                cbk.handler = null;
-                cbk.message = 0;
+                AutoFocusCallback autoFocusCallback = cameraManager.autoFocusCallback;
+                autoFocusCallback.handler = null;
+                autoFocusCallback.message = 0;
 
                 cameraManager.previewing = false;
             }
@@ -260,8 +259,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
         if (this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             // kiểm tra quyền camera đã được cấp hay chưa
             boolean result = true;
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (this.getPackageManager().checkPermission(Manifest.permission.CAMERA, this.getPackageName()) != 0) {
+            if (this.getPackageManager().checkPermission(Manifest.permission.CAMERA, this.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
                 result = false;
             }
 
@@ -302,7 +300,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
         // Tắt đèn Flash
         CameraManager cameraManager = CameraManager.instance;
         // Every resume starts with the torch off and the button showing its open state.
-        this.flashOn = true;
+        this.flashOff = true;
         cameraManager.setTorch(false);
 
         // If the surface survived the pause, open now. Otherwise surfaceCreated opens the camera
@@ -311,9 +309,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
             this.openCamera(holder);
         } else {
             holder.addCallback(this);
-            // 3 is SURFACE_TYPE_PUSH_BUFFERS, the type camera previews needed on old Android
-            // versions.
-            holder.setType(3);
+            holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         // Âm thanh khi Quét
@@ -321,7 +317,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
         boolean beepOn = true;
         // Thiết lập âm thanh là TRUE
         // Truy cập dịch vụ âm thanh của hệ thống
-        AudioManager audioService = (AudioManager) this.getSystemService("audio");
+        AudioManager audioService = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         // Nếu chế độ chuông không phải là RINGER_MODE_NORMAL
         if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             // Silent and vibrate modes turn the beep off.
@@ -333,22 +329,21 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
         // 3. Khởi tạo MediaPlayer nếu chưa tồn tại và tiếng beep được bật
         if (beepOn && this.beepPlayer == null) {
             // Điều khiển âm lượng cho Beep sound khi người dùng nhấn vào nút âm lượng của thiết bị
-            MainHomeActivity instance = this;
-            instance.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+            this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
             // The player is made once and kept across resumes. Only a failed load clears it, so
             // the next resume tries again.
             MediaPlayer beepPlayer = new MediaPlayer();
 
             // Khởi tạo MediaPlayer
-            instance.beepPlayer = beepPlayer;
+            this.beepPlayer = beepPlayer;
 
             beepPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             // Đặt Listener khi phát xong
             beepPlayer.setOnCompletionListener(completionListener);
 
-            AssetFileDescriptor fileDescriptor = instance.getResources().openRawResourceFd(R.raw.beep);
+            AssetFileDescriptor fileDescriptor = this.getResources().openRawResourceFd(R.raw.beep);
 
             // Nạp file âm thanh, nếu lỗi thì bỏ MediaPlayer
             try {
@@ -362,7 +357,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
                 beepPlayer.setVolume(0.1F, 0.1F);
                 beepPlayer.prepare();
             } catch (IOException e) {
-                instance.beepPlayer = null;
+                this.beepPlayer = null;
             }
         }
 
@@ -405,8 +400,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
                     integrator.setCaptureActivity(CaptureActivity.class);
                 }
                 Class captureClass = integrator.getCaptureActivity();
-                Activity scanActivity = this;
-                Intent scanIntent = new Intent(scanActivity, captureClass);
+                Intent scanIntent = new Intent(this, captureClass);
                 scanIntent.setAction("com.google.zxing.client.android.SCAN");
                 // Ghép các định dạng mã cần quét, cách nhau bằng dấu phẩy
                 if (desiredFormats != null) {
@@ -419,9 +413,8 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
                     }
                     scanIntent.putExtra("SCAN_FORMATS", formats.toString());
                 }
-                // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET.
-                scanIntent.addFlags(67108864);
-                scanIntent.addFlags(524288);
+                scanIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                scanIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 // Chuyển các tuỳ chọn thêm vào Intent theo kiểu dữ liệu
                 for (Map.Entry entry : (Set<Map.Entry>) extras.entrySet()) {
                     String key = (String) entry.getKey();
@@ -452,8 +445,8 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
                     }
                     scanIntent.putExtra(key, value.toString());
                 }
-                // The scan result comes back to the integrator's activity with request code 49374.
-                scanActivity.startActivityForResult(scanIntent, 49374);
+                // The scan result comes back to onActivityResult with IntentIntegrator.REQUEST_CODE.
+                startActivityForResult(scanIntent, IntentIntegrator.REQUEST_CODE);
                 break;
 
             case 2:
@@ -484,8 +477,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
 
                 // One shared camera manager, created by the first caller that finds none and
                 // reused afterwards.
-                CameraManager c = CameraManager.instance;
-                if (c == null) {
+                if (CameraManager.instance == null) {
                     CameraManager.instance = new CameraManager(this);
                 }
 
@@ -591,10 +583,8 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
         this.findViewById(R.id.qr_code_view_background).setVisibility(View.GONE);
 
         // 4. Khởi tạo AdManager (trình xử lý khung hình/giải mã)
-        AdManager handler = captureHandler;
-
         // Nếu chưa tồn tại thì tạo mới
-        if (handler == null) {
+        if (captureHandler == null) {
             // One capture handler per camera session. onPause sets it back to null, so each resume
             // creates a fresh one.
             captureHandler = new AdManager(this);
@@ -602,10 +592,10 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
     }
 
     /**
-     * Restores the off state: flashOn true, the open-flash text and icon, and the torch off.
+     * Restores the off state: flashOff true, the open-flash text and icon, and the torch off.
      */
     public final void turnFlashOff() {
-        this.flashOn = true;
+        this.flashOff = true;
         // Đặt text nút Flash về "OPEN FLASH"
         this.flashText.setText(this.getString(R.string.qr_code_open_flash_light));
         // Đặt icon nút Flash về icon_flash_off
