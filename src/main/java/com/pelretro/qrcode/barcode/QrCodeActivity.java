@@ -60,7 +60,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
             new LoopCompletionListener(1);
     public final AppHelper permissionHelper = new AppHelper();
     public boolean hasSurface;
-    public TimeoutScheduler decodeThreads;
+    public TimeoutScheduler idleTimer;
     public boolean playBeep;
     public MediaPlayer beepPlayer;
     public QrCodeFinderView finderView;
@@ -133,15 +133,15 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
                 Uri uri = data.getData();
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 cursor.moveToFirst();
-                String imgNo = cursor.getString(0);
+                String documentId = cursor.getString(0);
                 // Keeps the text after the last ':' as the media id. With no ':' lastIndexOf
                 // returns -1, so the whole string is kept.
-                imgNo = imgNo.substring(imgNo.lastIndexOf(":") + 1);
+                documentId = documentId.substring(documentId.lastIndexOf(":") + 1);
                 cursor.close();
 
                 // Looks up the file path in MediaStore by that id.
                 cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        null, MediaStore.Images.Media._ID + " = ? ", new String[] {imgNo}, null);
+                        null, MediaStore.Images.Media._ID + " = ? ", new String[] {documentId}, null);
                 // An id that MediaStore does not hold gives no row and no path.
                 if (cursor.moveToFirst())
                     realPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -210,10 +210,10 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
         setContentView(R.layout.activity_qr_code);
 
         TextView btnSelectPhoto = findViewById(R.id.qr_code_header_black_pic);
-        flashLightView = (ImageView) findViewById(R.id.qr_code_iv_flash_light);
-        flashLightLabel = (TextView) findViewById(R.id.qr_code_tv_flash_light);
-        finderView = (QrCodeFinderView) findViewById(R.id.qr_code_view_finder);
-        previewView = (SurfaceView) findViewById(R.id.qr_code_preview_view);
+        flashLightView = findViewById(R.id.qr_code_iv_flash_light);
+        flashLightLabel = findViewById(R.id.qr_code_tv_flash_light);
+        finderView = findViewById(R.id.qr_code_view_finder);
+        previewView = findViewById(R.id.qr_code_preview_view);
         flashLightLayout = findViewById(R.id.qr_code_ll_flash_light);
         // Becomes true only in surfaceCreated.
         hasSurface = false;
@@ -229,7 +229,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
         if (CameraManager.instance == null) {
             CameraManager.instance = new CameraManager(this);
         }
-        decodeThreads = new TimeoutScheduler(this, 0);
+        idleTimer = new TimeoutScheduler(this, 0);
         // A single thread runs gallery decodes one at a time, in the order they were submitted.
         decodeExecutor = Executors.newSingleThreadExecutor();
 
@@ -239,9 +239,9 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
 
     @Override
     public final void onDestroy() {
-        if (decodeThreads != null) {
-            decodeThreads.cancel();
-            decodeThreads.executor.shutdown();
+        if (idleTimer != null) {
+            idleTimer.cancel();
+            idleTimer.executor.shutdown();
         }
         if (decodeExecutor != null) decodeExecutor.shutdown();
         if (beepPlayer != null) beepPlayer.release();
@@ -417,7 +417,7 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
      * resultHandler. The camera stays paused until the dialog's OK resumes captureHandler.
      */
     public final void handleDecode(Result result) {
-        decodeThreads.schedule();
+        idleTimer.schedule();
         if (playBeep && beepPlayer != null) {
             beepPlayer.start();
         }
