@@ -44,10 +44,7 @@ public final class DecodeHandler extends Handler {
         this.decoder = new MultiFormatReader();
         this.hints = new Hashtable();
 
-        final Hashtable hints = this.hints;
-        final DecodeHintType charsetKey = DecodeHintType.CHARACTER_SET;
-        final String charset = "utf-8";
-        hints.put(charsetKey, charset);
+        this.hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         this.hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         this.hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
     }
@@ -59,55 +56,49 @@ public final class DecodeHandler extends Handler {
         this.decoder = new MultiFormatReader();
         this.hints = new Hashtable();
 
-        final Hashtable hints = this.hints;
-        final DecodeHintType charsetKey = DecodeHintType.CHARACTER_SET;
-        final String charset = "utf-8";
-        hints.put(charsetKey, charset);
+        this.hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         this.hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         this.hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
     }
 
     /**
-     * i is the frame width and j its height. Only the first i*j bytes of yuv are read.
+     * Decodes one frame of the given size. Only the first width*height bytes of yuv are read.
      */
-    public void decode(final byte[] yuv, int i, int j) {
-        final Activity activity = this.activity;
-        final MultiFormatReader reader = this.decoder;
-        final Hashtable hints = this.hints;
+    public void decode(final byte[] yuv, int width, int height) {
         Result result;
         switch (this.mode) {
             case 0: {
                 byte[] luminance = this.luminance;
                 // The buffer is reused across frames and replaced only when it is smaller than
-                // i*j.
+                // width*height.
                 if (luminance == null) {
-                    this.luminance = new byte[i * j];
-                } else if (luminance.length < i * j) {
-                    this.luminance = new byte[i * j];
+                    this.luminance = new byte[width * height];
+                } else if (luminance.length < width * height) {
+                    this.luminance = new byte[width * height];
                 }
                 // The whole buffer is cleared, so a short frame or a larger earlier frame leaves
                 // no stale bytes.
                 Arrays.fill(this.luminance, (byte) 0);
 
                 // Rotate the frame by 90 degrees clockwise; a short frame stops each row early.
-                for (int h = 0; h < j; h++) {
-                    for (int w = 0; w < i; w++) {
-                        if (i * h + w >= yuv.length) {
+                for (int h = 0; h < height; h++) {
+                    for (int w = 0; w < width; w++) {
+                        if (width * h + w >= yuv.length) {
                             break;
                         } else {
-                            // The pixel at row h, column w moves to row w, column j-1-h of a
-                            // j-wide image. With i=4 and j=3, pixel (0,0) lands at index 2, the
-                            // top-right corner.
-                            this.luminance[w * j + j - h - 1] = yuv[i * h + w];
+                            // The pixel at row h, column w moves to row w, column height-1-h of a
+                            // height-wide image. With width=4 and height=3, pixel (0,0) lands at
+                            // index 2, the top-right corner.
+                            this.luminance[w * height + height - h - 1] = yuv[width * h + w];
                         }
                     }
                 }
 
                 result = null;
                 try {
-                    // The rotated buffer is j wide and i tall, so the two sizes are passed
+                    // The rotated buffer is height wide and width tall, so the two sizes are passed
                     // swapped.
-                    result = reader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(this.luminance, j, i, 0, 0, j, i, false))), hints);
+                    result = decoder.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(this.luminance, height, width, 0, 0, height, width, false))), hints);
                 } catch (ReaderException e) {
                     // no code found in this frame
                 }
@@ -124,25 +115,25 @@ public final class DecodeHandler extends Handler {
             default: {
                 byte[] luminance = this.luminance;
                 if (luminance == null) {
-                    this.luminance = new byte[i * j];
-                } else if (luminance.length < i * j) {
-                    this.luminance = new byte[i * j];
+                    this.luminance = new byte[width * height];
+                } else if (luminance.length < width * height) {
+                    this.luminance = new byte[width * height];
                 }
                 Arrays.fill(this.luminance, (byte) 0);
 
                 // Rotate the frame by 90 degrees clockwise; a short frame stops each row early.
-                for (int h = 0; h < j; h++) {
-                    for (int w = 0; w < i; w++) {
-                        if (i * h + w >= yuv.length) {
+                for (int h = 0; h < height; h++) {
+                    for (int w = 0; w < width; w++) {
+                        if (width * h + w >= yuv.length) {
                             break;
                         } else {
-                            this.luminance[w * j + j - h - 1] = yuv[i * h + w];
+                            this.luminance[w * height + height - h - 1] = yuv[width * h + w];
                         }
                     }
                 }
                 result = null;
                 try {
-                    result = reader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(this.luminance, j, i, 0, 0, j, i, false))), hints);
+                    result = decoder.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(this.luminance, height, width, 0, 0, height, width, false))), hints);
                 } catch (ReaderException e) {
                     // no code found in this frame
                 }
@@ -165,8 +156,7 @@ public final class DecodeHandler extends Handler {
         switch (this.mode) {
             case 0: {
                 final int what = message.what;
-                final int decode = R.id.decode;
-                if (what == decode) {
+                if (what == R.id.decode) {
                     this.decode((byte[]) message.obj, message.arg1, message.arg2);
                 } else if (what == R.id.quit) {
                     final Looper myLooper = Looper.myLooper();
@@ -178,8 +168,7 @@ public final class DecodeHandler extends Handler {
             }
             default:{
                 final int what = message.what;
-                final int decode = R.id.decode;
-                if (what == decode) {
+                if (what == R.id.decode) {
                     this.decode((byte[]) message.obj, message.arg1, message.arg2);
                 } else if (what == R.id.quit) {
                     final Looper myLooper = Looper.myLooper();

@@ -9,8 +9,6 @@ import app.tasks.DispatchRunnable;
 import app.ui.listener.DecodeErrorHandler;
 import app.ui.listener.GalleryResultHandler;
 import com.google.zxing.Result;
-import com.pelretro.qrcode.barcode.MainHomeActivity;
-import com.pelretro.qrcode.barcode.QrCodeActivity;
 import imageutil.ImageDecodeUtils;
 
 /**
@@ -32,9 +30,6 @@ public final class DecodeRunnable implements Runnable {
     }
 
     public void run() {
-        final String text = this.text;
-        final Object callback = this.callback;
-        final int kind = this.kind;
         switch(kind) {
             case 0: {
                 // Pixels the caller set beforehand win; text is used to load an image only when no
@@ -61,7 +56,6 @@ public final class DecodeRunnable implements Runnable {
                         final String decodedText = result.getText();
                         Log.e("QRScannerQRCodeActivity", "Decoded the image successfully :" + decodedText);
                         final Activity activity = handler.activity;
-                        final int defaultFlags = QrCodeActivity.DEFAULT_FLAGS;
                         // The result is handed over on the UI thread through runOnUiThread.
                         activity.runOnUiThread(new DispatchRunnable(activity, 5, decodedText));
                     }
@@ -92,7 +86,6 @@ public final class DecodeRunnable implements Runnable {
                         final String decodedText = result.getText();
                         Log.e("QRScannerQRCodeActivity", "Decoded the image successfully :" + decodedText);
                         final Activity activity = handler.activity;
-                        final int defaultFlags = MainHomeActivity.DEFAULT_STATE;
                         // Code 4 selects the gallery path in DispatchRunnable.
                         activity.runOnUiThread(new DispatchRunnable(activity, 4, decodedText));
                     }

@@ -38,8 +38,6 @@ public final class DecoderThread extends Thread {
      * to the caller. If interrupted, it returns the field as is, which may still be null.
      */
     public Handler getHandler() {
-        final CountDownLatch latch = this.latch;
-        int kind = this.kind;
         switch (kind) {
             case 0:
                 try {
@@ -60,9 +58,6 @@ public final class DecoderThread extends Thread {
     }
 
     public void run() {
-        int kind = this.kind;
-        final CountDownLatch latch = this.latch;
-        final Activity activity = this.activity;
         switch (kind) {
             case 0: {
                 // The Looper must exist before the handler is created so the handler binds to this

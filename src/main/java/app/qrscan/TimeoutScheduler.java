@@ -61,9 +61,6 @@ public final class TimeoutScheduler {
      * moves the finish to 500 s.
      */
     public void schedule() {
-        final int kind = this.kind;
-        final ScheduledExecutorService executor = this.executor;
-        final Activity activity = this.activity;
         switch (kind) {
             case 0: {
                 this.cancel();
