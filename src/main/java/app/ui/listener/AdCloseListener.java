@@ -22,16 +22,16 @@ public final class AdCloseListener implements ResultCallback {
         // skipped.
         switch (index) {
             case 0:
-                AdManager drawerButtonListener2 = activity.captureHandler;
-                if (drawerButtonListener2 != null) {
-                    drawerButtonListener2.resume();
+                AdManager captureHandler = activity.captureHandler;
+                if (captureHandler != null) {
+                    captureHandler.resume();
                     return;
                 }
                 return;
             default:
-                AdManager drawerButtonListener = activity.captureHandler;
-                if (drawerButtonListener != null) {
-                    drawerButtonListener.resume();
+                AdManager handler = activity.captureHandler;
+                if (handler != null) {
+                    handler.resume();
                     return;
                 }
                 return;

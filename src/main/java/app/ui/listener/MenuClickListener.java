@@ -1,6 +1,8 @@
 package app.ui.listener;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.pelretro.qrcode.barcode.MainHistory;
@@ -24,10 +26,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int indexCopy = index;
-        MainHomeActivity activity = this.activity;
-
-        switch (indexCopy) {
+        switch (index) {
             case 0:
                 activity.onBackPressed();
                 break;
@@ -41,10 +40,10 @@ implements View.OnClickListener {
                 break;
 
             default:
-                // A non-zero result means the permission is not granted. The request uses code
+                // Without the permission, the request uses code
                 // 124, the same as ResultClickListener, and history is not opened on this click.
-                if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 124);
+                if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 124);
                 } else {
                     activity.startActivity(new Intent(activity, MainHistory.class));
                 }

@@ -13,7 +13,6 @@ import com.pelretro.qrcode.barcode.MainHomeActivity;
 import com.pelretro.qrcode.barcode.QrCodeActivity;
 import com.pelretro.qrcode.barcode.R;
 
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import dialog.DialogButtonListener;
@@ -48,14 +47,14 @@ public final class ResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        Object ref1 = activityRef.get();
+        Object screen = activityRef.get();
         // A result that arrives after the screen has gone has nowhere to show.
-        if (ref1 == null || ((Activity) ref1).isFinishing()) return;
+        if (screen == null || ((Activity) screen).isFinishing()) return;
 
         // mode is final and only ever set to 0 or 1, so the default branch never runs.
         switch (mode) {
             case 0: {
-                MainHomeActivity activity = (MainHomeActivity) ref1;
+                MainHomeActivity activity = (MainHomeActivity) screen;
                 AdsHelper adsHelper = (AdsHelper) helper;
 
                 // what 1 carries a Result in obj, and a null obj is reported like a
@@ -82,7 +81,7 @@ public final class ResultHandler extends Handler {
             }
 
             case 1: {
-                QrCodeActivity activity = (QrCodeActivity) ref1;
+                QrCodeActivity activity = (QrCodeActivity) screen;
                 AppHelper appHelper = (AppHelper) helper;
 
                 switch (msg.what) {
@@ -110,16 +109,14 @@ public final class ResultHandler extends Handler {
     }
 
     public final void showResultDialog(String text) {
-        Reference ref = activityRef;
-        int mode_c = mode;
 
         // Both modes show the same dialog. Only the code passed to DialogButtonListener differs: 4
         // for the home screen and 5 for the scan screen.
-        switch (mode_c) {
+        switch (mode) {
             case 0: {
                 Log.e("Ketqua:", text);
 
-                MainHomeActivity activity = (MainHomeActivity) ref.get();
+                MainHomeActivity activity = (MainHomeActivity) activityRef.get();
 
                 DialogButtonListener buttonListener =
                         new DialogButtonListener(4, this);
@@ -135,7 +132,7 @@ public final class ResultHandler extends Handler {
             case 1: {
                 Log.e("Ketqua:", text);
 
-                QrCodeActivity activity = (QrCodeActivity) ref.get();
+                QrCodeActivity activity = (QrCodeActivity) activityRef.get();
 
                 DialogButtonListener buttonListener =
                         new DialogButtonListener(5, this);

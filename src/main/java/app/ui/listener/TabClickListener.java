@@ -32,10 +32,7 @@ public final class TabClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int indexMode = index;
-        MainHomeActivity activity = this.activity;
-
-        switch (indexMode) {
+        switch (index) {
             // Index 0 selects the Sos tab and stores pattern 0.
             case 0:
                 activity.flashSosText.setTextColor(ActivityCompat.getColor(activity, R.color.multi_sdk_brand));

@@ -153,10 +153,10 @@ public final class QrCodeFinderView extends RelativeLayout {
         final float textY = frame.bottom + longLengthBottom + (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
         // Width is estimated as text size times character count. For example, size 39 with 20
         // chars gives 780, and on a 1080 px screen at density 3 the start is 150 + 165 = 315.
-        float paddingHorizontal = paint.getTextSize() * notificationText.length();
-        float startRectX = context.getResources().getDisplayMetrics().widthPixels;
+        float textWidth = paint.getTextSize() * notificationText.length();
+        float screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 
-        float startPointX = (startRectX - paddingHorizontal) / 2 + 55 * context.getResources().getDisplayMetrics().density;
+        float startPointX = (screenWidth - textWidth) / 2 + 55 * context.getResources().getDisplayMetrics().density;
 
 
         canvas.drawText(notificationText, startPointX, textY, paint);
