@@ -47,7 +47,6 @@ public final class TokenCallback implements Callback<Token> {
     public void onFailure(Call<Token> call, Throwable t) {
         Toast.makeText(context, "onFailure", Toast.LENGTH_SHORT).show();
         Logger.log("callAPI ->onFailure :  " + t.getMessage());
-        t.getMessage();
         adCallback.onFailed("callAPI Api call error" + t.getMessage());
     }
 

@@ -503,7 +503,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
 
 
                 // The FLASH tab starts highlighted. The other tabs keep their layout colours.
-                flashFlashText.setTextColor(ActivityCompat.getColor(MainHomeActivity.this, R.color.multi_sdk_brand));
+                flashFlashText.setTextColor(ActivityCompat.getColor(this, R.color.multi_sdk_brand));
                 flashFlashIcon.setImageResource(R.drawable.line_bar_acitive);
 
                 flashSosIcon.setOnClickListener(new TabClickListener(this, 0));
@@ -512,8 +512,6 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
                 flash2Icon.setOnClickListener(new TabClickListener(this, 3));
                 flash3Icon.setOnClickListener(new TabClickListener(this, 4));
                 flash4Icon.setOnClickListener(new TabClickListener(this, 5));
-
-                MainHomeActivity.this.getApplicationContext();
 
                 break;
             default:

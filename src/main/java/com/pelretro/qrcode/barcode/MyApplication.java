@@ -13,13 +13,11 @@ public class MyApplication extends BaseApplication {
         instance = this;
         // getDataDir exists only from API 24, so older versions call getFilesDir. Neither result
         // is kept.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lấy đường dẫn thư mục dữ liệu mặc định của ứng dụng (cho API >= 24)
             getDataDir();
         } else {
             getFilesDir();
         }
-
-        instance = this;
     }
 }

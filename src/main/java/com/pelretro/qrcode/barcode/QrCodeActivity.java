@@ -234,7 +234,6 @@ public class QrCodeActivity extends Activity implements SurfaceHolder.Callback, 
         decodeExecutor = Executors.newSingleThreadExecutor();
 
         resultHandler = new ResultHandler(this);
-        getApplicationContext();
     }
 
     @Override

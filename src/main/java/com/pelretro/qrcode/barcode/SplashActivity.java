@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -134,14 +133,6 @@ public class SplashActivity extends AppCompatActivity {
         editor.putBoolean("Premium", !showAds);
         editor.apply();
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
-        int resourceId = getResources()
-                .getIdentifier("status_bar_height", "dimen", "android");
-        if (resourceId > 0) {
-            getResources().getDimensionPixelSize(resourceId);
-        }
         splashImage = findViewById(R.id.img_splash_app);
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.admob_sdk_splash_anim);
