@@ -13,19 +13,19 @@ import app.scan.ResultHandler;
  * ActionHandler kind 17; any other index (btnContinue) only closes the dialog.
  */
 public final class ExitButtonListener implements View.OnClickListener {
-    public final ResultHandler dialog;
+    public final ResultHandler exitHandler;
     public final int index;
 
-    public ExitButtonListener(ResultHandler dialog, int index) {
-        this.dialog = dialog;
+    public ExitButtonListener(ResultHandler exitHandler, int index) {
+        this.exitHandler = exitHandler;
         this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
-        ((Dialog) dialog.secondary).dismiss();
+        ((Dialog) exitHandler.secondary).dismiss();
         if (index == 0) {
-            AdsHelper.showInterAd((Activity) dialog.primary, false, new ActionHandler(17, this));
+            AdsHelper.showInterAd((Activity) exitHandler.primary, false, new ActionHandler(17, this));
         }
     }
 }

@@ -69,7 +69,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 AppOpenAdmobManager appOpenAdmobManager = (AppOpenAdmobManager) this.manager;
                 appOpenAdmobManager.appOpenAd = null;
                 appOpenAdmobManager.isShowing = false;
-                android.util.Log.e("AppOpenAdManager", "onAdDismissedFullScreenContent.");
+                Log.e("AppOpenAdManager", "onAdDismissedFullScreenContent.");
                 ((AppOpenListener) this.callback).onDismissed();
                 AdsHelper.openIdIndex = 3;
                 appOpenAdmobManager.loadAd(this.activity);
@@ -93,7 +93,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 AppOpenAdmobManager appOpenAdmobManager = (AppOpenAdmobManager) this.manager;
                 appOpenAdmobManager.appOpenAd = null;
                 appOpenAdmobManager.isShowing = false;
-                android.util.Log.e("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
+                Log.e("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                 ((AppOpenListener) this.callback).onFailed();
                 AdsHelper.openIdIndex = 3;
                 appOpenAdmobManager.loadAd(this.activity);
@@ -125,7 +125,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
                 Logger.log("AdmobInitializeAds lambdaonShowSplash => onAdShowedFullScreenContent AdsHelper.showingInterAds = true");
                 break;
             default:
-                android.util.Log.e("AppOpenAdManager", "onAdShowedFullScreenContent.");
+                Log.e("AppOpenAdManager", "onAdShowedFullScreenContent.");
                 ((AppOpenAdmobManager) this.manager).appOpenAd.setOnPaidEventListener(new MultiCallback(21, this));
                 break;
         }

@@ -173,7 +173,7 @@ public final class LaunchTask
           final HistoryAdapter historyAdapter = new HistoryAdapter(((MainHistory)target).activity, ((MainHistory)target).historyList);
           historyListView.setAdapter(historyAdapter);
         
-          //SET ON LICK LISTVIEW
+          //SET ON CLICK LISTVIEW
           historyListView.setOnItemClickListener(new HistoryItemClickListener(2,this));
         }
         else
@@ -195,7 +195,7 @@ public final class LaunchTask
         if (splash.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("AppLive",true)) {
           if (splash.getSharedPreferences(SplashPrefs.PREF_NAME, Context.MODE_PRIVATE).getBoolean("StartAppWithOnlyOpenAds",true)) {
             Logger.log("AdsV3 Splash ->startMainHomeWithOnlyOpenAds");
-            // Retry counters are reset before each start path.
+            // The splash wait and show counters are reset before each start path.
             AdsHelper.elapsedSeconds = 0;
             AdsHelper.timeShowCount = 1000;
             final Handler handlerLoadAdsSplash = new Handler();

@@ -44,7 +44,7 @@ public final class SplashInterstitialTask implements Runnable {
                 this.manager.showOnLoad = true;
                 return;
             default:
-                android.util.Log.e("Admob.TAG", "loadSplashInterstitalAds: on timeout");
+                Log.e("Admob.TAG", "loadSplashInterstitalAds: on timeout");
                 // timeLimitReached is set before the check, so it stays true whether or not an ad is
                 // shown.
                 this.manager.timeLimitReached = true;

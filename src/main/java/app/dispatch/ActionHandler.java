@@ -163,7 +163,7 @@ public final class ActionHandler implements Sink, OnApplyWindowInsetsListener, L
                 splashScreen.loadMain();
                 return;
             case 17:
-                ((Activity) ((ExitButtonListener) this.target).dialog.primary).finish();
+                ((Activity) ((ExitButtonListener) this.target).exitHandler.primary).finish();
                 return;
             default:
                 SplashPrefs.setIntroSetupFirstOpen((Activity) this.target, false);
@@ -219,8 +219,8 @@ public final class ActionHandler implements Sink, OnApplyWindowInsetsListener, L
                 splashActivity.loadMain();
                 return;
             case 17:
-                ((Activity) ((ExitButtonListener) this.target).dialog.primary).startActivity(new Intent((Activity) ((ExitButtonListener) this.target).dialog.primary, ThankYouActivity.class));
-                ((Activity) ((ExitButtonListener) this.target).dialog.primary).finish();
+                ((Activity) ((ExitButtonListener) this.target).exitHandler.primary).startActivity(new Intent((Activity) ((ExitButtonListener) this.target).exitHandler.primary, ThankYouActivity.class));
+                ((Activity) ((ExitButtonListener) this.target).exitHandler.primary).finish();
                 return;
             default:
                 SplashPrefs.setIntroSetupFirstOpen((Activity) this.target, false);

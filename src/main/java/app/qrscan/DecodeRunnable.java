@@ -20,22 +20,22 @@ public final class DecodeRunnable implements Runnable {
     public int width;
     public int height;
     public final Object callback;
-    public final String text;
+    public final String path;
     public final int kind;
 
-    public DecodeRunnable(final int kind, final Object callback, final String text) {
+    public DecodeRunnable(final int kind, final Object callback, final String path) {
         this.kind = kind;
-        this.text = text;
+        this.path = path;
         this.callback = callback;
     }
 
     public void run() {
         switch(kind) {
             case 0: {
-                // Pixels the caller set beforehand win; text is used to load an image only when no
+                // Pixels the caller set beforehand win; path is used to load an image only when no
                 // pixels are set.
-                if(this.pixels == null && !TextUtils.isEmpty(text)) {
-                    final Bitmap image = ImageDecodeUtils.loadBitmap(text);
+                if(this.pixels == null && !TextUtils.isEmpty(path)) {
+                    final Bitmap image = ImageDecodeUtils.loadBitmap(path);
                     this.pixels = ImageDecodeUtils.toBytes(image.getWidth(), image.getHeight(), image);
                     this.width = image.getWidth();
                     this.height = image.getHeight();
@@ -67,8 +67,8 @@ public final class DecodeRunnable implements Runnable {
             }
             default: {
                 // Same flow as kind 0, but errors go through showDecodeError.
-                if(this.pixels == null && !TextUtils.isEmpty(text)) {
-                    final Bitmap image = ImageDecodeUtils.loadBitmap(text);
+                if(this.pixels == null && !TextUtils.isEmpty(path)) {
+                    final Bitmap image = ImageDecodeUtils.loadBitmap(path);
                     this.pixels = ImageDecodeUtils.toBytes(image.getWidth(), image.getHeight(), image);
                     this.width = image.getWidth();
                     this.height = image.getHeight();
