@@ -159,7 +159,6 @@ public final class ActionHandler implements Sink, OnApplyWindowInsetsListener, L
                 return;
             case 16:
                 SplashActivity splashScreen = (SplashActivity) ((DispatchRunnable) this.target).subject;
-                boolean initialized = SplashActivity.launched;
                 splashScreen.loadMain();
                 return;
             case 17:
@@ -215,7 +214,6 @@ public final class ActionHandler implements Sink, OnApplyWindowInsetsListener, L
                 return;
             case 16:
                 SplashActivity splashActivity = (SplashActivity) ((DispatchRunnable) this.target).subject;
-                boolean initialized = SplashActivity.launched;
                 splashActivity.loadMain();
                 return;
             case 17:

@@ -123,8 +123,6 @@ public final class MultiCallback implements SuccessListener,
     @Override
     public final void onFailed(String error) {
         SplashActivity splashActivity = (SplashActivity) ((DispatchRunnable) target).subject;
-        boolean launched = SplashActivity.launched;
-
         splashActivity.loadMain();
     }
 
@@ -155,8 +153,6 @@ public final class MultiCallback implements SuccessListener,
     public final void onFailed() {
         Logger.log("AdsV3 Admob Openads -> showAdIfAvailableAdmob -> onFailed");
         SplashActivity splashActivity = (SplashActivity) target;
-        boolean launched = SplashActivity.launched;
-
         splashActivity.loadMain();
     }
 
@@ -164,16 +160,12 @@ public final class MultiCallback implements SuccessListener,
     public final void onComplete() {
         Logger.log("AdsV3 Admob Openads -> showAdIfAvailableAdmob -> onFailed");
         SplashActivity splashActivity = (SplashActivity) target;
-        boolean launched = SplashActivity.launched;
-
         splashActivity.loadMain();
     }
 
     @Override
     public final void onFinished() {
         SplashActivity splashActivity = (SplashActivity) ((DispatchRunnable) target).subject;
-        boolean launched = SplashActivity.launched;
-
         splashActivity.loadMain();
     }
 

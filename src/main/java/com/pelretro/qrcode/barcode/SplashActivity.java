@@ -57,7 +57,6 @@ import app.ads.AdsHelper;
  */
 public class SplashActivity extends AppCompatActivity {
     public static boolean cameraGranted;
-    public static boolean launched;
     public static boolean storageGranted;
     public final SplashActivity activityRef = this;
     public ImageView splashImage;

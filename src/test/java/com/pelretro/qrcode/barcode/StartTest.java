@@ -58,7 +58,7 @@ public class StartTest {
         server.start();
         System.setProperty("splash.api.baseUrl", server.url("/").toString());
         AdsState.reset();
-        SplashActivity.cameraGranted = SplashActivity.storageGranted = SplashActivity.launched = false;
+        SplashActivity.cameraGranted = SplashActivity.storageGranted = false;
     }
 
     @After
