@@ -70,7 +70,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
 
     // Khai báo các biến thành viên toàn cục
     public boolean hasSurface;
-    public TimeoutScheduler backgroundTask;
+    public TimeoutScheduler idleTimer;
     public boolean hasCameraPermission;
     public boolean beepEnabled = true;
     public MediaPlayer beepPlayer;
@@ -176,7 +176,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
     public final void onDestroy() {
         // Both kinds are cancelled and their executor shut down, so the executor takes no new
         // tasks once the activity is gone.
-        TimeoutScheduler task = backgroundTask;
+        TimeoutScheduler task = idleTimer;
         // Nếu tác vụ nền tồn tại (không null)
         if (task != null) {
 
@@ -482,7 +482,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
                 }
 
                 // Kind 1 scheduler. onDestroy cancels it and shuts down its executor.
-                this.backgroundTask = new TimeoutScheduler(this, 1);
+                this.idleTimer = new TimeoutScheduler(this, 1);
                 this.executor = Executors.newSingleThreadExecutor();
 
                 resultHandler = new app.ui.listener.ResultHandler(this);
@@ -614,7 +614,7 @@ public class MainHomeActivity extends AppCompatActivity implements SurfaceHolder
      * resultHandler. The camera stays paused until the dialog's OK resumes captureHandler.
      */
     public final void handleDecode(Result result) {
-        backgroundTask.schedule();
+        idleTimer.schedule();
         if (beepEnabled && beepPlayer != null) {
             beepPlayer.start();
         }

@@ -198,7 +198,7 @@ public class ScanTest {
         Camera camera = createSurface(home.previewView);
         assertNotNull("camera not opened", camera);
         assertTrue(shadowOf(camera).isPreviewing());
-        Object timer = home.backgroundTask.future;
+        Object timer = home.idleTimer.future;
 
         // A frame without a code: decode_failed asks for the next frame, no dialog.
         shadowOf(camera).invokePreviewCallback(frame(null));
@@ -207,7 +207,7 @@ public class ScanTest {
 
         AlertDialog dialog = scanShowsText(camera);
         assertTrue("beep not played", home.beepPlayer.isPlaying());
-        assertFalse("idle timer not restarted", home.backgroundTask.future == timer);
+        assertFalse("idle timer not restarted", home.idleTimer.future == timer);
         okResumesScanning(dialog);
         assertEquals(1, home.captureHandler.state);
 
