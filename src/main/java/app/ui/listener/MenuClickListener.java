@@ -40,8 +40,8 @@ implements View.OnClickListener {
                 break;
 
             default:
-                // Without the permission, the request uses code
-                // 124, the same as ResultClickListener, and history is not opened on this click.
+                // Without the permission, the request uses code 124, the same as
+                // ResultClickListener, and history is not opened on this click.
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 124);
                 } else {

@@ -109,7 +109,6 @@ public final class ResultHandler extends Handler {
     }
 
     public final void showResultDialog(String text) {
-
         // Both modes show the same dialog. Only the code passed to DialogButtonListener differs: 4
         // for the home screen and 5 for the scan screen.
         switch (mode) {
